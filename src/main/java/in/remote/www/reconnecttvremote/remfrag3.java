@@ -1,0 +1,408 @@
+package in.remote.www.reconnecttvremote;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.hardware.ConsumerIrManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import b.b.k.n;
+import b.b.o.i.g_2;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import app.remote.ui.BuyOptionsFragment;
+import coded.strings.pool.ParamKeys;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Screen with one IR key per button. Each button's pattern is parsed once in onCreate, and a click
+ * sends it through the device's IR emitter.
+ */
+public class remfrag3 extends n {
+    public AdView adView;
+    public Context context;
+    public ConsumerIrManager irManager;
+    public Vibrator vibrator;
+    public boolean vibrateEnabled;
+    public MenuItem vibrateMenuItem;
+
+    static {
+        // Results are discarded; only the lookups themselves run here.
+        ParamKeys.get(429);
+        ParamKeys.get(430);
+        ParamKeys.get(431);
+        ParamKeys.get(432);
+        ParamKeys.get(433);
+        ParamKeys.get(434);
+        ParamKeys.get(435);
+        ParamKeys.get(436);
+        ParamKeys.get(437);
+        ParamKeys.get(438);
+        ParamKeys.get(439);
+        ParamKeys.get(440);
+        ParamKeys.get(441);
+        ParamKeys.get(442);
+        ParamKeys.get(443);
+        ParamKeys.get(444);
+        ParamKeys.get(445);
+        ParamKeys.get(446);
+        ParamKeys.get(447);
+        ParamKeys.get(448);
+        ParamKeys.get(449);
+        ParamKeys.get(450);
+        ParamKeys.get(451);
+        ParamKeys.get(452);
+        ParamKeys.get(453);
+        ParamKeys.get(454);
+        ParamKeys.get(455);
+        ParamKeys.get(456);
+        ParamKeys.get(457);
+        ParamKeys.get(458);
+        ParamKeys.get(459);
+        ParamKeys.get(460);
+        ParamKeys.get(461);
+        ParamKeys.get(462);
+        ParamKeys.get(463);
+        ParamKeys.get(464);
+        ParamKeys.get(465);
+        ParamKeys.get(466);
+        ParamKeys.get(467);
+        ParamKeys.get(468);
+        ParamKeys.get(469);
+    }
+
+    @Override
+    @SuppressLint({"RestrictedApi"})
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // The vibrate item's checked state is set from vibrateEnabled. That field is already
+        // loaded because onCreate runs before the options menu is built.
+        getMenuInflater().inflate(2131558402, menu);
+        if (menu instanceof g_2) {
+            ((g_2) menu).t_2 = true;
+        }
+        this.vibrateMenuItem = menu.findItem(2131296720);
+        this.vibrateMenuItem.setChecked(this.vibrateEnabled);
+        return true;
+    }
+
+    @Override
+    @SuppressLint({"WrongViewCast"})
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Both the flags and the mask are 8192, so only that one window flag is set and every
+        // other flag is left unchanged.
+        getWindow().setFlags(8192, 8192);
+        setContentView(2131492968);
+        m().c(true);
+        // The vibrator is fetched here because every IrClickListener uses it. It must be set
+        // before any button can be pressed.
+        this.vibrator = (Vibrator) getSystemService(ParamKeys.get(356));
+        this.context = this;
+        // Vibration feedback defaults to on when nothing has been stored yet.
+        this.vibrateEnabled = getSharedPreferences(ParamKeys.get(357), 0).getBoolean(ParamKeys.get(358), true);
+        // This view also gets a click listener further down. Because the long-click handler
+        // returns false, the long press is not consumed, so the key's IR click can still fire when
+        // the finger is lifted.
+        findViewById(2131296623).setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                remfrag3.this.m().i();
+                return false;
+            }
+        });
+        // The banner is added to the container before loadAd, so the ad has somewhere to render
+        // when it arrives.
+        this.adView = new AdView(this, ParamKeys.get(359), AdSize.BANNER_HEIGHT_50);
+        ((LinearLayout) findViewById(2131296331)).addView(this.adView);
+        this.adView.loadAd();
+        // irManager must be set before any listener runs, because IrClickListener reads it on
+        // every click.
+        this.irManager = (ConsumerIrManager) getSystemService(ParamKeys.get(360));
+        // All patterns are parsed here, up front. A malformed string throws during onCreate and
+        // the screen never opens, rather than failing later on a click.
+        findViewById(2131296623).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(361))));
+        findViewById(2131296633).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(362))));
+        findViewById(2131296596).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(363))));
+        findViewById(2131296642).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(364))));
+        findViewById(2131296624).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(365))));
+        findViewById(2131296645).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(366))));
+        findViewById(2131296621).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(367))));
+        findViewById(2131296610).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(368))));
+        findViewById(2131296629).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(369))));
+        findViewById(2131296600).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(370))));
+        findViewById(2131296657).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(371))));
+        findViewById(2131296577).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(372))));
+        findViewById(2131296653).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(373))));
+        findViewById(2131296604).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(374))));
+        findViewById(2131296612).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(375))));
+        findViewById(2131296634).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(376))));
+        findViewById(2131296586).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(377))));
+        findViewById(2131296607).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(378))));
+        findViewById(2131296578).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(379))));
+        findViewById(2131296609).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(380))));
+        findViewById(2131296656).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(381))));
+        findViewById(2131296655).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(382))));
+        findViewById(2131296582).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(383))));
+        findViewById(2131296580).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(384))));
+        findViewById(2131296599).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(385))));
+        findViewById(2131296561).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(386))));
+        findViewById(2131296631).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(387))));
+        findViewById(2131296613).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(388))));
+        findViewById(2131296652).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(389))));
+        findViewById(2131296649).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(390))));
+        findViewById(2131296598).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(391))));
+        findViewById(2131296597).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(392))));
+        findViewById(2131296638).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(393))));
+        findViewById(2131296637).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(394))));
+        findViewById(2131296587).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(395))));
+        findViewById(2131296611).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(396))));
+        findViewById(2131296585).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(397))));
+        findViewById(2131296659).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(398))));
+        findViewById(2131296628).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(399))));
+    }
+
+    @Override
+    public void onDestroy() {
+        // The ad view is released before super.onDestroy. The null check covers the case where
+        // onCreate stopped before the ad was created.
+        AdView adView = this.adView;
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Dialog dialog;
+        Button button;
+        View.OnClickListener onClickListener;
+        switch (item.getItemId()) {
+            case 2131296323:
+                startActivity(new Intent(this, AddUser.class));
+                return true;
+            case 2131296381:
+                Intent share = new Intent(ParamKeys.get(408));
+                share.setData(Uri.parse(ParamKeys.get(409)));
+                share.putExtra(ParamKeys.get(411), new String[]{ParamKeys.get(410)});
+                share.putExtra(ParamKeys.get(412), ParamKeys.get(413));
+                share.setType(ParamKeys.get(414));
+                startActivity(Intent.createChooser(share, ParamKeys.get(415)));
+                return true;
+            case 2131296388:
+                finish();
+                return true;
+            case 2131296402:
+                Toast.makeText(this, ParamKeys.get(407), 1).show();
+                m().e();
+                return true;
+            case 2131296411:
+                startActivity(new Intent(this, MainActivity.class));
+                return true;
+            case 2131296484:
+                dialog = new Dialog(this.context);
+                dialog.setContentView(2131492964);
+                ((Button) dialog.findViewById(2131296340)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buyremote.class));
+                    }
+                });
+                ((Button) dialog.findViewById(2131296339)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buyftabox.class));
+                    }
+                });
+                button = (Button) dialog.findViewById(2131296341);
+                onClickListener = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buyshop.class));
+                    }
+                };
+                button.setOnClickListener(onClickListener);
+                dialog.show();
+                return true;
+            case 2131296501:
+                // The first intent is tried first. If no app can handle it, the second intent,
+                // built from the same package name, is started instead.
+                try {
+                    startActivity(new Intent(ParamKeys.get(403), Uri.parse(ParamKeys.get(404) + getPackageName())));
+                    return true;
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(ParamKeys.get(405), Uri.parse(ParamKeys.get(406) + getPackageName())));
+                    return true;
+                }
+            case 2131296537:
+                Intent share2 = new Intent(ParamKeys.get(416));
+                String pkgName = getApplicationContext().getPackageName();
+                String link = ParamKeys.get(417);
+                try {
+                    link = ParamKeys.get(418) + pkgName;
+                } catch (ActivityNotFoundException e2) {
+                    link = ParamKeys.get(419) + pkgName;
+                }
+                share2.setType(ParamKeys.get(420));
+                String content = ParamKeys.get(421) + link;
+                String subject = ParamKeys.get(422);
+                share2.putExtra(ParamKeys.get(423), subject);
+                share2.putExtra(ParamKeys.get(424), content);
+                startActivity(Intent.createChooser(share2, ParamKeys.get(425)));
+                return true;
+            case 2131296720:
+                SharedPreferences.Editor editor = getSharedPreferences(ParamKeys.get(400), 0).edit();
+                // This toggles the stored flag. The field and the checkmark are kept in step so
+                // later clicks see the new value at once.
+                if (item.isChecked()) {
+                    item.setChecked(false);
+                    this.vibrateEnabled = false;
+                    editor.putBoolean(ParamKeys.get(401), false);
+                } else {
+                    item.setChecked(true);
+                    this.vibrateEnabled = true;
+                    editor.putBoolean(ParamKeys.get(402), true);
+                }
+                // apply writes in the background. The new value is already in vibrateEnabled, so
+                // the rest of this screen does not wait for the write.
+                editor.apply();
+                return true;
+            case 2131296724:
+                dialog = new Dialog(this.context);
+                dialog.setContentView(2131493001);
+                ((Button) dialog.findViewById(2131296443)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buymovies.class));
+                    }
+                });
+                ((Button) dialog.findViewById(2131296714)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buytvshows.class));
+                    }
+                });
+                button = (Button) dialog.findViewById(2131296713);
+                onClickListener = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buytvguide.class));
+                    }
+                };
+                button.setOnClickListener(onClickListener);
+                dialog.show();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Runs on every pause and records this class's name under a fixed key. commit writes
+        // synchronously, so the value is stored before the pause returns.
+        SharedPreferences prefs = getSharedPreferences(ParamKeys.get(427), 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString(ParamKeys.get(428), remfrag3.class.getName());
+        editor.commit();
+    }
+
+    /**
+     * One IR command as the platform transmit call takes it: a carrier frequency in Hz and
+     * alternating on/off durations in microseconds.
+     */
+    public class IrPattern {
+        public final int carrierFrequency;
+        public final int[] pulseTimings;
+
+        public IrPattern(int carrierFrequency, int[] pulseTimings) {
+            this.carrierFrequency = carrierFrequency;
+            this.pulseTimings = pulseTimings;
+        }
+    }
+
+    /**
+     * Turns a split string of hex tokens into an IrPattern. The first token is ignored, the second
+     * is the burst value, the third and fourth are ignored, and every remaining token is a
+     * duration counted in carrier cycles.
+     */
+    public final IrPattern parsePattern(String str) {
+        // The list is copied into an ArrayList because the Arrays.asList view cannot shrink, and
+        // remove(0) would throw on it.
+        List<String> patList = new ArrayList<>(Arrays.asList(str.split(ParamKeys.get(426))));
+        // The input needs at least four tokens. With fewer, one of these removals throws
+        // IndexOutOfBoundsException.
+        patList.remove(0);
+        String valueString2 = patList.remove(0);
+        // Hex parsing: a token that is not valid hex throws NumberFormatException.
+        int burstValue = Integer.parseInt(valueString2, 16);
+        patList.remove(0);
+        patList.remove(0);
+        // Example: a burst value of 0x6D (109) gives 109 * 0.241246 = 26.296, and 1000000 / 26.296
+        // is about 38029 Hz. The cast truncates toward zero.
+        int carrierFrequency = (int) (1000000.0d / (burstValue * 0.241246d));
+        // This is the carrier period in whole microseconds, so integer division truncates it. For
+        // 38029 Hz, 1000000 / 38029 = 26 µs.
+        int burstPeriod = 1000000 / carrierFrequency;
+        int[] pulseDurationarray = new int[patList.size()];
+        // Only the tokens after the four header tokens reach this loop. With exactly four tokens
+        // the timing array is empty.
+        for (int i = 0; i < patList.size(); i++) {
+            String valueString3 = patList.get(i);
+            // Example: the token 0x0060 (96 cycles) at a 26 µs period gives 2496 µs. Because the
+            // period was truncated, every duration is rounded down by the same factor.
+            pulseDurationarray[i] = Integer.parseInt(valueString3, 16) * burstPeriod;
+        }
+        return new IrPattern(carrierFrequency, pulseDurationarray);
+    }
+
+    /**
+     * Click handler for one IR key. It holds the pattern parsed in onCreate, so nothing is parsed
+     * on a click.
+     */
+    public class IrClickListener implements View.OnClickListener {
+        public final IrPattern pattern;
+
+        public IrClickListener(IrPattern pattern) {
+            this.pattern = pattern;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // With feedback off, any vibration still running is cancelled rather than just left
+            // alone.
+            if (vibrateEnabled) {
+                vibrator.vibrate(50L);
+            } else {
+                vibrator.cancel();
+            }
+            // The pattern is transmitted only when an emitter is present.
+            if (irManager.hasIrEmitter()) {
+                irManager.transmit(this.pattern.carrierFrequency, this.pattern.pulseTimings);
+            }
+            // With no emitter, the buy options fragment is shown instead, so a click never does
+            // nothing silently.
+            if (!irManager.hasIrEmitter()) {
+                BuyOptionsFragment buf = new BuyOptionsFragment();
+                buf.show(h(), ParamKeys.get(355));
+            }
+        }
+    }
+}
