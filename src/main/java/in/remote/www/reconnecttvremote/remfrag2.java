@@ -16,8 +16,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.n;
-import b.b.o.i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Remote control activity that sends IR codes.
  */
-public class remfrag2 extends n {
+public class remfrag2 extends AppCompatActivity {
 
     //touches string table entries 308 to 354 when the class loads
     static {
@@ -126,8 +126,8 @@ public class remfrag2 extends n {
 
             //no IR emitter on this device
             if (!irManager.hasIrEmitter()) {
-                // The dialog is shown through the fragment manager returned by h().
-                new BuyOptionsFragment().show(h(),
+                // The dialog is shown through the fragment manager returned by getSupportFragmentManager().
+                new BuyOptionsFragment().show(getSupportFragmentManager(),
                         ParamKeys.get(228));
             }
         }
@@ -152,8 +152,8 @@ public class remfrag2 extends n {
                 menu
         );
 
-        if (menu instanceof g_2) {
-            ((g_2) menu).t_2 = true;
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
 
         //Vibrate menu item
@@ -245,7 +245,7 @@ public class remfrag2 extends n {
         setContentView(R.layout.openbox_rem);
 
         // Vibration defaults to on when no value has been saved.
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Vibrator init
         vibrator = (android.os.Vibrator)
@@ -272,11 +272,11 @@ public class remfrag2 extends n {
         //long press listener
         View view = findViewById(R.id.button7);
         // Returning false leaves the long press unconsumed, so the click listener set below on the
-        // same button can still fire after m().i() runs.
+        // same button can still fire after getSupportActionBar().show() runs.
         view.setOnLongClickListener(new android.view.View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                m().i();
+                getSupportActionBar().show();
                 return false;
             }
         });
@@ -652,13 +652,13 @@ public class remfrag2 extends n {
             }
 
             case R.id.exit_dem: {
-                // The toast is shown before m().e() is called.
+                // The toast is shown before getSupportActionBar().hide() is called.
                 Toast.makeText(
                         remfrag2.this,
                         ParamKeys.get(286),
                         Toast.LENGTH_LONG
                 ).show();
-                m().e();
+                getSupportActionBar().hide();
                 return true;
             }
 

@@ -17,14 +17,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.n;
-import b.b.o.i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import app.remote.ui.BuyOptionsFragment;
-import coded.strings.pool.ParamKeys;
+import resources.strings.table.ParamKeys;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +34,7 @@ import java.util.List;
  * Screen with one IR key per button. Each button's pattern is parsed once in onCreate, and a click
  * sends it through the device's IR emitter.
  */
-public class remfrag3 extends n {
+public class remfrag3 extends AppCompatActivity {
     public AdView adView;
     public Context context;
     public ConsumerIrManager irManager;
@@ -93,8 +93,8 @@ public class remfrag3 extends n {
         // The vibrate item's checked state is set from vibrateEnabled. That field is already
         // loaded because onCreate runs before the options menu is built.
         getMenuInflater().inflate(2131558402, menu);
-        if (menu instanceof g_2) {
-            ((g_2) menu).t_2 = true;
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
         this.vibrateMenuItem = menu.findItem(2131296720);
         this.vibrateMenuItem.setChecked(this.vibrateEnabled);
@@ -109,7 +109,7 @@ public class remfrag3 extends n {
         // other flag is left unchanged.
         getWindow().setFlags(8192, 8192);
         setContentView(2131492968);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The vibrator is fetched here because every IrClickListener uses it. It must be set
         // before any button can be pressed.
         this.vibrator = (Vibrator) getSystemService(ParamKeys.get(356));
@@ -122,7 +122,7 @@ public class remfrag3 extends n {
         findViewById(2131296623).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                remfrag3.this.m().i();
+                remfrag3.this.getSupportActionBar().show();
                 return false;
             }
         });
@@ -210,7 +210,7 @@ public class remfrag3 extends n {
                 return true;
             case 2131296402:
                 Toast.makeText(this, ParamKeys.get(407), 1).show();
-                m().e();
+                getSupportActionBar().hide();
                 return true;
             case 2131296411:
                 startActivity(new Intent(this, MainActivity.class));
@@ -401,7 +401,7 @@ public class remfrag3 extends n {
             // nothing silently.
             if (!irManager.hasIrEmitter()) {
                 BuyOptionsFragment buf = new BuyOptionsFragment();
-                buf.show(h(), ParamKeys.get(355));
+                buf.show(getSupportFragmentManager(), ParamKeys.get(355));
             }
         }
     }

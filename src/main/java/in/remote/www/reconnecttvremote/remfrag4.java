@@ -18,23 +18,23 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.n;
-import b.b.o.i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import app.remote.ui.BuyOptionsFragment;
 
-import text.builder.outline.helpers.StringAppender;
+import common.text.builder.util.StringAppender;
 
-import strings.guard.table.ParamKeys;
+import resources.strings.table.ParamKeys;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class remfrag4 extends n {
+public class remfrag4 extends AppCompatActivity {
     public Context context;
     public Vibrator vibrator;
     public ConsumerIrManager irManager;
@@ -91,8 +91,8 @@ public class remfrag4 extends n {
     @Override
     public boolean onCreateOptionsMenu(Menu targetMenu) {
                  getMenuInflater().inflate(2131558402, targetMenu);
-        if (targetMenu instanceof g_2) {
-            ((g_2) targetMenu).t_2 = true;
+        if (targetMenu instanceof MenuBuilder) {
+            ((MenuBuilder) targetMenu).setOptionalIconsVisible(true);
         }
         // The check mark mirrors the vibrateEnabled value loaded in onCreate.
         // onOptionsItemSelected then toggles both together.
@@ -137,7 +137,7 @@ public class remfrag4 extends n {
         // FLAG_SECURE keeps this window out of screenshots and non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_remfrag4);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
                  vibrator = (Vibrator) getSystemService(ParamKeys.a(471));
 
@@ -155,7 +155,7 @@ public class remfrag4 extends n {
             @Override
             public boolean onLongClick(View view) {
 
-                m().i();
+                getSupportActionBar().show();
 
                 return false;
             }
@@ -322,7 +322,7 @@ public class remfrag4 extends n {
                 return true;
             case R.id.item:
                 Toast.makeText(this, ParamKeys.a(522), Toast.LENGTH_LONG).show();
-                m().e();
+                getSupportActionBar().hide();
                 return true;
             case R.id.menu_6:
 
@@ -412,13 +412,13 @@ public class remfrag4 extends n {
                     // The share text is built from the package name.
                     shareBody = ParamKeys.a(533) + shareBody;
                 } catch (ActivityNotFoundException e) {
-                    shareBody = StringAppender.a(534, new StringBuilder(), shareBody);
+                    shareBody = StringAppender.append(534, new StringBuilder(), shareBody);
                 }
 
                 intent1.setType(ParamKeys.a(535));
                 // This is the same package-based text with another table entry appended. The
                 // result goes into the second extra.
-                String shareSub = StringAppender.a(536, new StringBuilder(), shareBody);
+                String shareSub = StringAppender.append(536, new StringBuilder(), shareBody);
                 String P_1 = ParamKeys.a(537);
                 intent1.putExtra(ParamKeys.a(538),P_1);
                 intent1.putExtra(ParamKeys.a(539),shareSub);
@@ -493,7 +493,7 @@ public class remfrag4 extends n {
             // Without an emitter the press opens the buy-options screen instead, so the key has no
             // IR effect on such devices.
             if (!irManager.hasIrEmitter()) {
-                                 new BuyOptionsFragment().a(remfrag4.this.h(), ParamKeys.a(470));
+                                 new BuyOptionsFragment().show(remfrag4.this.getSupportFragmentManager(), ParamKeys.a(470));
             }
         }
     }

@@ -18,21 +18,21 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.n;
-import b.b.o.i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import app.remote.ui.e_2;
+import app.remote.ui.BuyOptionsFragment;
 
-import protect.strings.runtime.ParamKeys;
+import resources.strings.table.ParamKeys;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class remfrag5 extends n {
+public class remfrag5 extends AppCompatActivity {
 
     public AdView adView;
     public ConsumerIrManager irManager;
@@ -89,10 +89,10 @@ public class remfrag5 extends n {
     @SuppressLint("RestrictedApi")
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu_2, menu);
-        // Only the g_2 menu type gets t_2 set. Other Menu implementations are left as they are.
-        if (menu instanceof g_2) {
-            g_2 m = (g_2) menu;
-            m.t_2 = true;
+        // Only a MenuBuilder gets its optional icons shown. Other Menu implementations are left as they are.
+        if (menu instanceof MenuBuilder) {
+            MenuBuilder m = (MenuBuilder) menu;
+            m.setOptionalIconsVisible(true);
         }
         // The menu resource must contain action_vibration. Otherwise findItem returns null and
         // setChecked throws. The check mark mirrors the preference loaded in onCreate.
@@ -145,8 +145,8 @@ public class remfrag5 extends n {
                 irManager.transmit(signal.carrierFrequency, signal.pulses);
             }
             if (!irManager.hasIrEmitter()) {
-                final e_2 bottomsheet = new e_2();
-                bottomsheet.a(h(), ParamKeys.dec(585));
+                final BuyOptionsFragment bottomsheet = new BuyOptionsFragment();
+                bottomsheet.show(getSupportFragmentManager(), ParamKeys.dec(585));
             }
         }
     }
@@ -186,7 +186,7 @@ public class remfrag5 extends n {
         // FLAG_SECURE keeps this window out of screenshots and non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         this.setContentView(R.layout.activity_buttonpad5);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         vibrator = (Vibrator) getSystemService(ParamKeys.dec(586));
         context = this;
         SharedPreferences prefs = this.getSharedPreferences(ParamKeys.dec(587), 0);
@@ -198,7 +198,7 @@ public class remfrag5 extends n {
         findViewById(R.id.reco_frg5).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(final View view) {
-                m().i();
+                getSupportActionBar().show();
                 return false;
             }
         });
@@ -285,7 +285,7 @@ public class remfrag5 extends n {
 
             case R.id.action_refresh:
                 Toast.makeText(this, ParamKeys.dec(637), Toast.LENGTH_LONG).show();
-                m().e();
+                getSupportActionBar().hide();
                 return true;
 
             case R.id.action_vibration:

@@ -18,20 +18,20 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.n;
-import b.b.o.i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import app.remote.ui.BuyOptionsFragment;
-import generated.strings.table.ParamKeys;
+import resources.strings.table.ParamKeys;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class remfrag6 extends n {
+public class remfrag6 extends AppCompatActivity {
 	public ConsumerIrManager irManager;
 	public MenuItem vibrateMenuItem;
 	public Vibrator vibrator;
@@ -50,8 +50,8 @@ public class remfrag6 extends n {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.menu, menu);
-		if (menu instanceof g_2) {
-			((g_2) menu).t_2 = true;
+		if (menu instanceof MenuBuilder) {
+			((MenuBuilder) menu).setOptionalIconsVisible(true);
 		}
 		vibrateMenuItem = menu.findItem(R.id.action_vibrate_toggle);
 		// This keeps the menu checkbox in step with the preference loaded in onCreate.
@@ -70,7 +70,7 @@ public class remfrag6 extends n {
 		// null.
 		setContentView(R.layout.siemenslayout);
 
-       m().c(true);
+       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		vibrator = (Vibrator) getSystemService(ParamKeys.get(701));
 		context = this;
@@ -84,7 +84,7 @@ public class remfrag6 extends n {
 
 			@Override
 			public boolean onLongClick(View v) {
-				m().i();
+				getSupportActionBar().show();
 				return false;
 			}
 		});
@@ -243,8 +243,8 @@ public class remfrag6 extends n {
 
             case R.id.vide:
                 Toast.makeText(this, ParamKeys.get(759), Toast.LENGTH_LONG).show();
-                // The toast is shown first and then m().e() runs; the order is kept as written.
-                m().e();
+                // The toast is shown first and then getSupportActionBar().hide() runs; the order is kept as written.
+                getSupportActionBar().hide();
                 break;
 
 
@@ -442,7 +442,7 @@ public class remfrag6 extends n {
 			if (!irManager.hasIrEmitter() ) {
 
 				BuyOptionsFragment buyOptions =new BuyOptionsFragment();
-				buyOptions.show(h(), ParamKeys.get(700));
+				buyOptions.show(getSupportFragmentManager(), ParamKeys.get(700));
 			     }
 		}
 	}

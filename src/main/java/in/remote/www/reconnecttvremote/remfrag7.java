@@ -18,8 +18,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.n;
-import b.b.o.i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class remfrag7 extends n {
+public class remfrag7 extends AppCompatActivity {
 
     public MenuItem menuItem;
     public Vibrator vibrator;
@@ -66,8 +66,8 @@ public class remfrag7 extends n {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_list, menu);
         // Sets a flag that only exists on the concrete menu class
-        if (menu instanceof g_2) {
-            ((g_2) menu).t_2 = true;
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
         // The menu layout must contain the vibrate item. A missing item makes findItem return
         // null, and setChecked throws.
@@ -123,7 +123,7 @@ public class remfrag7 extends n {
             // opens instead.
             if (!irManager.hasIrEmitter()) {
                 BuyOptionsFragment dialog = new BuyOptionsFragment();
-                dialog.show(h(), Encrypt.dec(828));
+                dialog.show(getSupportFragmentManager(), Encrypt.dec(828));
             }
         }
     }
@@ -175,7 +175,7 @@ public class remfrag7 extends n {
                 WindowManager.LayoutParams.FLAG_SECURE);
 
         setContentView(R.layout.remote7);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         vibrator = (Vibrator) getSystemService(Encrypt.dec(829));
         context = remfrag7.this;
 
@@ -191,7 +191,7 @@ public class remfrag7 extends n {
         // listener set on the same view below.
         in.setOnLongClickListener(new View.OnLongClickListener(){
             public boolean onLongClick(View v) {
-                m().i();
+                getSupportActionBar().show();
                 return false;
             }
         });
@@ -342,10 +342,10 @@ public class remfrag7 extends n {
                 intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
                 return true;
-            // The toast is shown before m().e() is called.
+            // The toast is shown before getSupportActionBar().hide() is called.
             case R.id.refresh:
                 Toast.makeText(this, Encrypt.dec(885), Toast.LENGTH_LONG).show();
-                m().e();
+                getSupportActionBar().hide();
                 return true;
             case R.id.mail:
                 intent = new Intent(Encrypt.dec(886));

@@ -18,23 +18,23 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.n;
-import b.b.o.i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import app.remote.ui.BuyOptionsFragment;
 
-import common.text.format.builder.StringAppender;
+import common.text.builder.util.StringAppender;
 
-import secure.text.table.ParamKeys;
+import resources.strings.table.ParamKeys;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class remfrag8 extends n {
+public class remfrag8 extends AppCompatActivity {
 
     static {
         ParamKeys.get(1031);
@@ -140,9 +140,9 @@ public class remfrag8 extends n {
         getMenuInflater().inflate(R.menu.remote_menu, menu);
         // The flag is set only when the menu is the concrete builder class. Other Menu
         // implementations are left as they are.
-        if (menu instanceof g_2) {
-            g_2 menuBuilder = (g_2) menu;
-            menuBuilder.t_2 = true;
+        if (menu instanceof MenuBuilder) {
+            MenuBuilder menuBuilder = (MenuBuilder) menu;
+            menuBuilder.setOptionalIconsVisible(true);
         }
         // Restores the checkbox from the preference read in onCreate. onCreate runs before the
         // menu is built, so vibrateEnabled is already set here.
@@ -160,7 +160,7 @@ public class remfrag8 extends n {
         // FLAG_SECURE blocks screenshots and screen recording of this window.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_remfrag8);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // vibrator must be assigned before any button can be clicked, because IrClickListener
         // calls it without a null check.
         vibrator = (Vibrator) getSystemService(ParamKeys.get(954));
@@ -172,7 +172,7 @@ public class remfrag8 extends n {
             public boolean onLongClick(View view) {
                 // Returning false leaves the long press unconsumed, so the click listener set on
                 // button14 later in onCreate may also fire after it.
-                m().i();
+                getSupportActionBar().show();
                 return false;
             }
         });
@@ -264,7 +264,7 @@ public class remfrag8 extends n {
                 remfrag8.this.irManager.transmit(pattern.frequency, pattern.pattern);
             if (remfrag8.this.irManager == null || !remfrag8.this.irManager.hasIrEmitter()){
                 BuyOptionsFragment dialog = new BuyOptionsFragment();
-                dialog.a(remfrag8.this.h(), ParamKeys.get(953));
+                dialog.show(remfrag8.this.getSupportFragmentManager(), ParamKeys.get(953));
             }
         }
     }
@@ -315,8 +315,8 @@ public class remfrag8 extends n {
             case R.id.share:
                 String toastText = ParamKeys.get(1009);
                 Toast.makeText(this, toastText, Toast.LENGTH_LONG).show();
-                // The toast is shown before m().e() runs.
-                m().e();
+                // The toast is shown before getSupportActionBar().hide() runs.
+                getSupportActionBar().hide();
                 return true;
             case R.id.action_zeescreen:
                 // The dialog uses the activity context stored in onCreate. Each selection builds a
@@ -407,13 +407,13 @@ public class remfrag8 extends n {
                     // catch branch never runs.
                     message = ParamKeys.get(1020) + message;
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    message = StringAppender.concat(1021, new StringBuilder(), message);
+                    message = StringAppender.append(1021, new StringBuilder(), message);
                 }
                 i.setType(ParamKeys.get(1022));
                 String theapp = message;
                 // The share text is built in two steps: the prefix from ParamKeys.get(1020) is
-                // added first, then StringAppender.concat(1023, ...) is applied to that result.
-                message = StringAppender.concat(1023, new StringBuilder(), theapp);
+                // added first, then StringAppender.append(1023, ...) is applied to that result.
+                message = StringAppender.append(1023, new StringBuilder(), theapp);
                 String heading = ParamKeys.get(1024);
                 i.putExtra(ParamKeys.get(1025), heading);
                 i.putExtra(ParamKeys.get(1026), message);

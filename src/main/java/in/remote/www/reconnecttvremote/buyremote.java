@@ -1,0 +1,4 @@
+package in.remote.www.reconnecttvremote;
+
+public class buyremote extends PlainScreen {
+}
