@@ -5,7 +5,6 @@ import android.hardware.ConsumerIrManager;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the phone's IR emitter, which Robolectric does not have: a shadow of
@@ -45,7 +44,7 @@ public class ShadowConsumerIrManager {
         return pattern;
     }
 
-    @Resetter
+    /** Back to an emitter that has sent nothing. */
     public static void reset() {
         hasIrEmitter = true;
         frequency = 0;
