@@ -15,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.MenuItem;
@@ -83,6 +84,7 @@ public class RemoteTest {
         Intent intent = started();
         assertNotNull("nothing started, expected " + screen.getSimpleName(), intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertNotNull("not declared", app.getPackageManager().resolveActivity(intent, 0));
     }
 
     private ShadowVibrator vibrator() {
@@ -95,6 +97,7 @@ public class RemoteTest {
                 ? R.id.banner_container5 : R.id.banner_container);
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof com.facebook.ads.AdView);
+        assertTrue("first key not on screen", activity.findViewById(remote.firstKey).getGlobalVisibleRect(new Rect()));
         assertTrue(menu.findItem(remote.menu[Remote.VIBRATE]).isChecked());
         for (int item : remote.menu) assertNotNull(menu.findItem(item));
         assertTrue(activity.getSupportActionBar().isShowing());
