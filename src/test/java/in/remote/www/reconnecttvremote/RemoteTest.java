@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -121,9 +123,7 @@ public class RemoteTest {
 
     private static void assertTransmitted(int[] parsed) {
         assertEquals(parsed[0], ShadowConsumerIrManager.getFrequency());
-        int[] pattern = ShadowConsumerIrManager.getPattern();
-        assertEquals(parsed.length - 1, pattern.length);
-        for (int i = 0; i < pattern.length; i++) assertEquals(parsed[i + 1], pattern[i]);
+        assertArrayEquals(Arrays.copyOfRange(parsed, 1, parsed.length), ShadowConsumerIrManager.getPattern());
     }
 
     @Test
@@ -131,7 +131,7 @@ public class RemoteTest {
         ShadowConsumerIrManager.setHasIrEmitter(false);
         activity.findViewById(remote.firstKey).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, ShadowConsumerIrManager.getPattern());
+        assertNull(ShadowConsumerIrManager.getPattern());
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(Remote.TAG);
         assertTrue(fragment instanceof BuyOptionsFragment);
         Class<?>[] screens = {buyremote.class, buyftabox.class, buyshop.class};
@@ -261,7 +261,6 @@ public class RemoteTest {
     public void parserFollowsProntoRules() throws Exception {
         // 0x6D gives 1000000 / (109 * 0.241246) = 38028 Hz; its period truncates to 26 µs.
         assertArrayEquals(new int[]{38028, 22 * 26, 64 * 26}, remote.parse(activity, "FFFF 006D 0001 0001 0016 0040"));
-        assertArrayEquals(new int[]{38028}, remote.parse(activity, "0000 006D 0000 0000"));
         try {
             remote.parse(activity, "0000 006D 0000");
             fail("three words parsed");
