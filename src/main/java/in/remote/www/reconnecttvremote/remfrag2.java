@@ -121,11 +121,11 @@ public class remfrag2 extends AppCompatActivity {
 
             // Transmit only when the device reports an emitter. Otherwise the dialog below is
             // shown and nothing is sent.
-            if (irManager.hasIrEmitter())
+            if (irManager != null && irManager.hasIrEmitter())
                 irManager.transmit(irCode.frequency, irCode.pattern);
 
             //no IR emitter on this device
-            if (!irManager.hasIrEmitter()) {
+            if (irManager == null || !irManager.hasIrEmitter()) {
                 // The dialog is shown through the fragment manager returned by getSupportFragmentManager().
                 new BuyOptionsFragment().show(getSupportFragmentManager(),
                         ParamKeys.get(228));
@@ -879,7 +879,8 @@ public class remfrag2 extends AppCompatActivity {
                         ParamKeys.get(291),
                         ParamKeys.get(292)
                 );
-                Email.setType(
+                Email.setDataAndType(
+                        Email.getData(),
                         ParamKeys.get(293)
                 );
 

@@ -202,7 +202,7 @@ public class remfrag3 extends AppCompatActivity {
                 share.setData(Uri.parse(ParamKeys.get(409)));
                 share.putExtra(ParamKeys.get(411), new String[]{ParamKeys.get(410)});
                 share.putExtra(ParamKeys.get(412), ParamKeys.get(413));
-                share.setType(ParamKeys.get(414));
+                share.setDataAndType(share.getData(), ParamKeys.get(414));
                 startActivity(Intent.createChooser(share, ParamKeys.get(415)));
                 return true;
             case 2131296388:
@@ -394,12 +394,12 @@ public class remfrag3 extends AppCompatActivity {
                 vibrator.cancel();
             }
             // The pattern is transmitted only when an emitter is present.
-            if (irManager.hasIrEmitter()) {
+            if (irManager != null && irManager.hasIrEmitter()) {
                 irManager.transmit(this.pattern.carrierFrequency, this.pattern.pulseTimings);
             }
             // With no emitter, the buy options fragment is shown instead, so a click never does
             // nothing silently.
-            if (!irManager.hasIrEmitter()) {
+            if (irManager == null || !irManager.hasIrEmitter()) {
                 BuyOptionsFragment buf = new BuyOptionsFragment();
                 buf.show(getSupportFragmentManager(), ParamKeys.get(355));
             }

@@ -432,7 +432,7 @@ public class remfrag4 extends AppCompatActivity {
                 String[] values_7 = {ParamKeys.a(525)};
                 intent_7.putExtra(ParamKeys.a(526), values_7);
                 intent_7.putExtra(ParamKeys.a(527), ParamKeys.a(528));
-                intent_7.setType(ParamKeys.a(529));
+                intent_7.setDataAndType(intent_7.getData(), ParamKeys.a(529));
                 startActivity(Intent.createChooser(intent_7, ParamKeys.a(530)));
                 return true;
         }
@@ -487,12 +487,12 @@ public class remfrag4 extends AppCompatActivity {
                 vibrator.cancel();
             }
             // The IR frame is sent only when the device reports an emitter.
-            if (irManager.hasIrEmitter())
+            if (irManager != null && irManager.hasIrEmitter())
                 irManager.transmit(code.frequency, code.pattern);
 
             // Without an emitter the press opens the buy-options screen instead, so the key has no
             // IR effect on such devices.
-            if (!irManager.hasIrEmitter()) {
+            if (irManager == null || !irManager.hasIrEmitter()) {
                                  new BuyOptionsFragment().show(remfrag4.this.getSupportFragmentManager(), ParamKeys.a(470));
             }
         }

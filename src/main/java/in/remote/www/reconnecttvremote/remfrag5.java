@@ -141,10 +141,10 @@ public class remfrag5 extends AppCompatActivity {
             }
             // transmit is only called on a device that reports an IR emitter. Without one, the
             // bottom sheet below is shown and nothing is sent.
-            if (irManager.hasIrEmitter()) {
+            if (irManager != null && irManager.hasIrEmitter()) {
                 irManager.transmit(signal.carrierFrequency, signal.pulses);
             }
-            if (!irManager.hasIrEmitter()) {
+            if (irManager == null || !irManager.hasIrEmitter()) {
                 final BuyOptionsFragment bottomsheet = new BuyOptionsFragment();
                 bottomsheet.show(getSupportFragmentManager(), ParamKeys.dec(585));
             }
@@ -344,7 +344,7 @@ public class remfrag5 extends AppCompatActivity {
                 d.show();
                 return true;
 
-            case R.id.home:
+            case android.R.id.home:
                 finish();
                 return true;
 
@@ -362,7 +362,7 @@ public class remfrag5 extends AppCompatActivity {
                 String[] recipients = {ParamKeys.dec(640)};
                 mail.putExtra(ParamKeys.dec(641), recipients);
                 mail.putExtra(ParamKeys.dec(642), ParamKeys.dec(643));
-                mail.setType(ParamKeys.dec(644));
+                mail.setDataAndType(mail.getData(), ParamKeys.dec(644));
                 i = Intent.createChooser(mail, ParamKeys.dec(645));
                 break;
 

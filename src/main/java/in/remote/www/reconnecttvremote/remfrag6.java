@@ -97,8 +97,8 @@ public class remfrag6 extends AppCompatActivity {
 
 // Request an ad
 		adView.loadAd();
-		// irManager and vibrator must both be set before any button can be tapped, since
-		// IrClickListener uses them without null checks.
+		// vibrator must be set before any button can be tapped, since IrClickListener uses it
+		// without a null check. irManager is null on a device without an IR service.
 		irManager = (ConsumerIrManager) getSystemService(ParamKeys.get(705));
 
 		findViewById(R.id.factoryreset).setOnClickListener(new IrClickListener(parseIrSignal(ParamKeys.get(706))));
@@ -152,7 +152,7 @@ public class remfrag6 extends AppCompatActivity {
 		findViewById(R.id.regs76).setOnClickListener(new IrClickListener(parseIrSignal(ParamKeys.get(739))));
 
 		findViewById(2131296586).setOnClickListener(new IrClickListener(parseIrSignal(ParamKeys.get(740))));
-		findViewById(R.id.btt6).setOnClickListener(new IrClickListener(parseIrSignal(ParamKeys.get(741))));
+		findViewById(R.id.btt6_2).setOnClickListener(new IrClickListener(parseIrSignal(ParamKeys.get(741))));
 		findViewById(R.id.nghiuoy).setOnClickListener(new IrClickListener(parseIrSignal(ParamKeys.get(742))));
 
         findViewById(R.id.reger).setOnClickListener(new IrClickListener(parseIrSignal(ParamKeys.get(743))));
@@ -283,7 +283,7 @@ public class remfrag6 extends AppCompatActivity {
                 intent4.setData(Uri.parse(ParamKeys.get(761)));
                 intent4.putExtra(ParamKeys.get(763), new String[]{ParamKeys.get(762)});
                 intent4.putExtra(ParamKeys.get(764), ParamKeys.get(765));
-                intent4.setType(ParamKeys.get(766));
+                intent4.setDataAndType(intent4.getData(), ParamKeys.get(766));
                 // The recipients are passed as a String array because the extra takes a list of
                 // addresses.
                 startActivity(Intent.createChooser(intent4, ParamKeys.get(767)));
@@ -436,10 +436,10 @@ public class remfrag6 extends AppCompatActivity {
 
 			// The pattern is transmitted only when the device reports an IR emitter. Otherwise the
 			// buy options dialog is shown instead, so a tap is never silently dropped.
-			if (irManager.hasIrEmitter()) {
+			if (irManager != null && irManager.hasIrEmitter()) {
 				irManager.transmit(signal.frequency, signal.pattern);
 			     }
-			if (!irManager.hasIrEmitter() ) {
+			if (irManager == null || !irManager.hasIrEmitter() ) {
 
 				BuyOptionsFragment buyOptions =new BuyOptionsFragment();
 				buyOptions.show(getSupportFragmentManager(), ParamKeys.get(700));

@@ -115,13 +115,13 @@ public class remfrag7 extends AppCompatActivity {
                 // With vibration off, any vibration still running is stopped.
                 vibrator.cancel();
             }
-            if (irManager.hasIrEmitter()) {
+            if (irManager != null && irManager.hasIrEmitter()) {
                 irManager.transmit(pattern.frequency, pattern.pattern);
             }
 
             // On a device without an IR emitter, nothing is sent and the purchase options dialog
             // opens instead.
-            if (!irManager.hasIrEmitter()) {
+            if (irManager == null || !irManager.hasIrEmitter()) {
                 BuyOptionsFragment dialog = new BuyOptionsFragment();
                 dialog.show(getSupportFragmentManager(), Encrypt.dec(828));
             }
@@ -353,7 +353,7 @@ public class remfrag7 extends AppCompatActivity {
                 String[] to = {Encrypt.dec(888)};
                 intent.putExtra(Encrypt.dec(889), to);
                 intent.putExtra(Encrypt.dec(890), Encrypt.dec(891));
-                intent.setType(Encrypt.dec(892));
+                intent.setDataAndType(intent.getData(), Encrypt.dec(892));
                 // Wrapping the intent in a chooser makes the system show the app picker each time.
                 intent = Intent.createChooser(intent, Encrypt.dec(893));
                 startActivity(intent);

@@ -392,7 +392,7 @@ public class remfrag8 extends AppCompatActivity {
                 String[] extraValues = {ParamKeys.get(1012)};
                 i.putExtra(ParamKeys.get(1013), extraValues);
                 i.putExtra(ParamKeys.get(1014), ParamKeys.get(1015));
-                i.setType(ParamKeys.get(1016));
+                i.setDataAndType(i.getData(), ParamKeys.get(1016));
                 // Wrapped in a chooser so the user picks the app. startActivity throws if no app
                 // can take the intent.
                 i = Intent.createChooser(i, ParamKeys.get(1017));

@@ -26,17 +26,16 @@ final class Remote {
             "Remote app", "subject", "text", "Share with"};
 
     final Class<? extends Activity> screen;
-    final int tag, keys, firstKey, lastKey;
+    final int tag, keys, firstKey;
     final String parser;
     final int[] menu, buy, tvInfo;
 
-    Remote(Class<? extends Activity> screen, int tag, int keys, int firstKey, int lastKey, String parser,
+    Remote(Class<? extends Activity> screen, int tag, int keys, int firstKey, String parser,
            int[] menu, int[] buy, int[] tvInfo) {
         this.screen = screen;
         this.tag = tag;
         this.keys = keys;
         this.firstKey = firstKey;
-        this.lastKey = lastKey;
         this.parser = parser;
         this.menu = menu;
         this.buy = buy;
@@ -49,33 +48,33 @@ final class Remote {
         int[] remfrag4Buy = {R.id.dialog_btn_1, R.id.dialog_btn_2, R.id.dialog_btn_3};
         int[] remfrag4TvInfo = {R.id.dialog_cancel_1, R.id.dialog_delete_1, R.id.dialog_more_1};
         return Arrays.asList(new Object[][]{
-                {new Remote(remfrag2.class, 228, 45, R.id.button7, R.id.button6, "parseIrCode",
+                {new Remote(remfrag2.class, 228, 45, R.id.button7, "parseIrCode",
                         new int[]{R.id.vb_opt, R.id.rate_opt, R.id.exit_dem, R.id.buy_opt, R.id.buy_infotv,
                                 R.id.share_opt, R.id.feedb_opt, R.id.atc_opt, R.id.home_opt, R.id.menu_2},
                         new int[]{R.id.allfeaturs, R.id.Orderbyminarecarge, R.id.oddworld},
                         new int[]{R.id.bmoviebtn, R.id.satchatbtn, R.id.tvguidebtn})},
-                {new Remote(remfrag3.class, 355, 39, R.id.button_15, R.id.button_417, "parsePattern",
+                {new Remote(remfrag3.class, 355, 39, R.id.button_15, "parsePattern",
                         remfrag4Menu, remfrag4Buy, remfrag4TvInfo)},
-                {new Remote(remfrag4.class, 470, 39, R.id.button_15, R.id.button_417, "parseIrCode",
+                {new Remote(remfrag4.class, 470, 39, R.id.button_15, "parseIrCode",
                         remfrag4Menu, remfrag4Buy, remfrag4TvInfo)},
-                {new Remote(remfrag5.class, 585, 39, R.id.reco_frg5, R.id.seven_frg5, "parseSignal",
+                {new Remote(remfrag5.class, 585, 39, R.id.reco_frg5, "parseSignal",
                         new int[]{R.id.action_vibration, R.id.action_rate_us, R.id.action_refresh,
                                 R.id.action_buy3rem, R.id.action_buy2rem, R.id.action_share, R.id.action_mail,
-                                R.id.action_add_user, R.id.action_cont, R.id.home},
+                                R.id.action_add_user, R.id.action_cont, android.R.id.home},
                         new int[]{R.id.satbtn, R.id.ftabtn, R.id.shop},
                         new int[]{R.id.okay, R.id.okay2, R.id.okay3})},
-                {new Remote(remfrag6.class, 700, 46, R.id.factoryreset, R.id.swap, "parseIrSignal",
+                {new Remote(remfrag6.class, 700, 46, R.id.factoryreset, "parseIrSignal",
                         new int[]{R.id.action_vibrate_toggle, R.id.removeads, R.id.vide, R.id.remotebuy,
                                 R.id.playbuymovies, R.id.playappshare, R.id.playhelpapp, R.id.usero,
                                 R.id.homelayoutoptions, R.id.quit},
                         new int[]{R.id.up_all, R.id.tvbox, R.id.exit_b},
                         new int[]{R.id.gotoshowvideo, R.id.gototvshows, R.id.gotomovies})},
-                {new Remote(remfrag7.class, 828, 44, R.id.back1, R.id.bclo, "buildIrPattern",
+                {new Remote(remfrag7.class, 828, 44, R.id.back1, "buildIrPattern",
                         new int[]{R.id.vibrate, R.id.market, R.id.refresh, R.id.video2, R.id.video1, R.id.share,
                                 R.id.mail, R.id.addUser, R.id.mainmenu, R.id.exit},
                         new int[]{R.id.cb, R.id.hb, R.id.tvs},
                         new int[]{R.id.cuto, R.id.blf, R.id.suvpr})},
-                {new Remote(remfrag8.class, 953, 43, R.id.button14, R.id.exti, "parseIrCode",
+                {new Remote(remfrag8.class, 953, 43, R.id.button14, "parseIrCode",
                         new int[]{R.id.vibrate_item, R.id.action_tvreco, R.id.share, R.id.action_reco,
                                 R.id.action_zeescreen, R.id.action_reco_share, R.id.action_feedback,
                                 R.id.action_reco_adduser, R.id.action_reco_remot, R.id.action_exit},

@@ -18,7 +18,9 @@ import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -26,7 +28,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -71,6 +75,8 @@ public class RemoteTest {
         activity = (AppCompatActivity) controller.get();
         menu = new MenuBuilder(activity);
         activity.onCreateOptionsMenu(menu);
+        // The action bar's Up arrow comes as an item with the framework's home id.
+        menu.add(Menu.NONE, android.R.id.home, Menu.NONE, "Up");
     }
 
     private boolean select(int item) {
@@ -112,22 +118,38 @@ public class RemoteTest {
     }
 
     @Test
-    public void keyVibratesAndTransmitsItsOwnCode() throws Exception {
+    public void eachKeyVibratesAndTransmitsItsOwnCode() throws Exception {
         activity.findViewById(remote.firstKey).performClick();
         assertEquals(50, vibrator().getMilliseconds());
         assertTransmitted(remote.parse(activity, Remote.code(0)));
 
-        activity.findViewById(remote.lastKey).performClick();
-        assertTransmitted(remote.parse(activity, Remote.code(remote.keys - 1)));
+        // Every code is sent by one key of its own.
+        List<String> expected = new ArrayList<>(), sent = new ArrayList<>();
+        for (int i = 0; i < remote.keys; i++) expected.add(Arrays.toString(remote.parse(activity, Remote.code(i))));
+        for (View key : activity.findViewById(android.R.id.content).getTouchables()) {
+            if (!key.hasOnClickListeners()) continue;
+            key.performClick();
+            sent.add(Arrays.toString(sentCode()));
+        }
+        Collections.sort(expected);
+        Collections.sort(sent);
+        assertEquals(expected, sent);
     }
 
     private static void assertTransmitted(int[] parsed) {
-        assertEquals(parsed[0], ShadowConsumerIrManager.getFrequency());
-        assertArrayEquals(Arrays.copyOfRange(parsed, 1, parsed.length), ShadowConsumerIrManager.getPattern());
+        assertArrayEquals(parsed, sentCode());
+    }
+
+    /** The last code sent, as the parser gives it: the frequency first, then the pattern. */
+    private static int[] sentCode() {
+        int[] pattern = ShadowConsumerIrManager.getPattern(), code = new int[pattern.length + 1];
+        code[0] = ShadowConsumerIrManager.getFrequency();
+        System.arraycopy(pattern, 0, code, 1, pattern.length);
+        return code;
     }
 
     @Test
-    public void keyWithoutEmitterOffersPurchase() {
+    public void keyWithoutEmitterOrServiceOffersPurchase() {
         ShadowConsumerIrManager.setHasIrEmitter(false);
         activity.findViewById(remote.firstKey).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -140,6 +162,13 @@ public class RemoteTest {
             fragment.getView().findViewById(buttons[i]).performClick();
             assertStarts(screens[i]);
         }
+
+        // A device without the IR service: its lookup gives null.
+        ParamKeys.set(remote.tag + 5, "no IR service");
+        activity = (AppCompatActivity) Robolectric.buildActivity(remote.screen).setup().get();
+        activity.findViewById(remote.firstKey).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(Remote.TAG) instanceof BuyOptionsFragment);
     }
 
     @Test
