@@ -117,6 +117,10 @@ final class Remote {
             if (field.getType() == int.class) frequency = field.getInt(parsed);
             if (field.getType() == int[].class) pattern = (int[]) field.get(parsed);
         }
+        return join(frequency, pattern);
+    }
+
+    static int[] join(int frequency, int[] pattern) {
         int[] result = new int[pattern.length + 1];
         result[0] = frequency;
         System.arraycopy(pattern, 0, result, 1, pattern.length);

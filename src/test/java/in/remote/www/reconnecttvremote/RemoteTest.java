@@ -121,7 +121,7 @@ public class RemoteTest {
     public void eachKeyVibratesAndTransmitsItsOwnCode() throws Exception {
         activity.findViewById(remote.firstKey).performClick();
         assertEquals(50, vibrator().getMilliseconds());
-        assertTransmitted(remote.parse(activity, Remote.code(0)));
+        assertArrayEquals(remote.parse(activity, Remote.code(0)), sentCode());
 
         // Every code is sent by one key of its own.
         List<String> expected = new ArrayList<>(), sent = new ArrayList<>();
@@ -136,16 +136,9 @@ public class RemoteTest {
         assertEquals(expected, sent);
     }
 
-    private static void assertTransmitted(int[] parsed) {
-        assertArrayEquals(parsed, sentCode());
-    }
-
-    /** The last code sent, as the parser gives it: the frequency first, then the pattern. */
+    /** The last code sent, as the parser gives it. */
     private static int[] sentCode() {
-        int[] pattern = ShadowConsumerIrManager.getPattern(), code = new int[pattern.length + 1];
-        code[0] = ShadowConsumerIrManager.getFrequency();
-        System.arraycopy(pattern, 0, code, 1, pattern.length);
-        return code;
+        return Remote.join(ShadowConsumerIrManager.getFrequency(), ShadowConsumerIrManager.getPattern());
     }
 
     @Test
