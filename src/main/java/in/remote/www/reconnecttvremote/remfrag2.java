@@ -920,8 +920,8 @@ public class remfrag2 extends AppCompatActivity {
                 return true;
             }
 
-            // This menu id has no named constant. Selecting it ends this activity.
-            case 2131296388: {
+            // Selecting this item ends this activity.
+            case R.id.menu_2: {
                 finish();
                 return true;
             }

@@ -92,11 +92,11 @@ public class remfrag3 extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // The vibrate item's checked state is set from vibrateEnabled. That field is already
         // loaded because onCreate runs before the options menu is built.
-        getMenuInflater().inflate(2131558402, menu);
+        getMenuInflater().inflate(R.menu.menu_remfrag4, menu);
         if (menu instanceof MenuBuilder) {
             ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
-        this.vibrateMenuItem = menu.findItem(2131296720);
+        this.vibrateMenuItem = menu.findItem(R.id.menu_4);
         this.vibrateMenuItem.setChecked(this.vibrateEnabled);
         return true;
     }
@@ -108,7 +108,7 @@ public class remfrag3 extends AppCompatActivity {
         // Both the flags and the mask are 8192, so only that one window flag is set and every
         // other flag is left unchanged.
         getWindow().setFlags(8192, 8192);
-        setContentView(2131492968);
+        setContentView(R.layout.activity_remfrag4);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The vibrator is fetched here because every IrClickListener uses it. It must be set
         // before any button can be pressed.
@@ -119,7 +119,7 @@ public class remfrag3 extends AppCompatActivity {
         // This view also gets a click listener further down. Because the long-click handler
         // returns false, the long press is not consumed, so the key's IR click can still fire when
         // the finger is lifted.
-        findViewById(2131296623).setOnLongClickListener(new View.OnLongClickListener() {
+        findViewById(R.id.button_15).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 remfrag3.this.getSupportActionBar().show();
@@ -129,52 +129,52 @@ public class remfrag3 extends AppCompatActivity {
         // The banner is added to the container before loadAd, so the ad has somewhere to render
         // when it arrives.
         this.adView = new AdView(this, ParamKeys.get(359), AdSize.BANNER_HEIGHT_50);
-        ((LinearLayout) findViewById(2131296331)).addView(this.adView);
+        ((LinearLayout) findViewById(R.id.banner_container)).addView(this.adView);
         this.adView.loadAd();
         // irManager must be set before any listener runs, because IrClickListener reads it on
         // every click.
         this.irManager = (ConsumerIrManager) getSystemService(ParamKeys.get(360));
         // All patterns are parsed here, up front. A malformed string throws during onCreate and
         // the screen never opens, rather than failing later on a click.
-        findViewById(2131296623).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(361))));
-        findViewById(2131296633).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(362))));
-        findViewById(2131296596).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(363))));
-        findViewById(2131296642).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(364))));
-        findViewById(2131296624).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(365))));
-        findViewById(2131296645).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(366))));
-        findViewById(2131296621).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(367))));
-        findViewById(2131296610).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(368))));
-        findViewById(2131296629).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(369))));
-        findViewById(2131296600).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(370))));
-        findViewById(2131296657).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(371))));
-        findViewById(2131296577).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(372))));
-        findViewById(2131296653).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(373))));
-        findViewById(2131296604).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(374))));
-        findViewById(2131296612).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(375))));
-        findViewById(2131296634).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(376))));
-        findViewById(2131296586).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(377))));
-        findViewById(2131296607).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(378))));
-        findViewById(2131296578).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(379))));
-        findViewById(2131296609).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(380))));
-        findViewById(2131296656).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(381))));
-        findViewById(2131296655).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(382))));
-        findViewById(2131296582).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(383))));
-        findViewById(2131296580).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(384))));
-        findViewById(2131296599).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(385))));
-        findViewById(2131296561).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(386))));
-        findViewById(2131296631).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(387))));
-        findViewById(2131296613).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(388))));
-        findViewById(2131296652).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(389))));
-        findViewById(2131296649).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(390))));
-        findViewById(2131296598).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(391))));
-        findViewById(2131296597).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(392))));
-        findViewById(2131296638).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(393))));
-        findViewById(2131296637).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(394))));
-        findViewById(2131296587).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(395))));
-        findViewById(2131296611).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(396))));
-        findViewById(2131296585).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(397))));
-        findViewById(2131296659).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(398))));
-        findViewById(2131296628).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(399))));
+        findViewById(R.id.button_15).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(361))));
+        findViewById(R.id.button_25).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(362))));
+        findViewById(R.id.button_35).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(363))));
+        findViewById(R.id.button_45).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(364))));
+        findViewById(R.id.button_55).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(365))));
+        findViewById(R.id.button_65).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(366))));
+        findViewById(R.id.button_75).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(367))));
+        findViewById(R.id.button_85).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(368))));
+        findViewById(R.id.button_95).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(369))));
+        findViewById(R.id.button_105).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(370))));
+        findViewById(R.id.button_115).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(371))));
+        findViewById(R.id.button_30).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(372))));
+        findViewById(R.id.button_31).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(373))));
+        findViewById(R.id.button_32).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(374))));
+        findViewById(R.id.button_33).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(375))));
+        findViewById(R.id.button_34).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(376))));
+        findViewById(R.id.button_35_2).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(377))));
+        findViewById(R.id.button_36).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(378))));
+        findViewById(R.id.button_37).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(379))));
+        findViewById(R.id.button_38).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(380))));
+        findViewById(R.id.button_39).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(381))));
+        findViewById(R.id.button_40).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(382))));
+        findViewById(R.id.button_41).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(383))));
+        findViewById(R.id.button_42).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(384))));
+        findViewById(R.id.button_43).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(385))));
+        findViewById(R.id.button_44).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(386))));
+        findViewById(R.id.button_45_2).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(387))));
+        findViewById(R.id.button_46).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(388))));
+        findViewById(R.id.button_47).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(389))));
+        findViewById(R.id.button_48).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(390))));
+        findViewById(R.id.button_49).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(391))));
+        findViewById(R.id.button_410).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(392))));
+        findViewById(R.id.button_411).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(393))));
+        findViewById(R.id.button_412).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(394))));
+        findViewById(R.id.button_413).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(395))));
+        findViewById(R.id.button_414).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(396))));
+        findViewById(R.id.button_415).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(397))));
+        findViewById(R.id.button_416).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(398))));
+        findViewById(R.id.button_417).setOnClickListener(new IrClickListener(parsePattern(ParamKeys.get(399))));
     }
 
     @Override
@@ -194,10 +194,10 @@ public class remfrag3 extends AppCompatActivity {
         Button button;
         View.OnClickListener onClickListener;
         switch (item.getItemId()) {
-            case 2131296323:
+            case R.id.menu_5:
                 startActivity(new Intent(this, AddUser.class));
                 return true;
-            case 2131296381:
+            case R.id.menu_3:
                 Intent share = new Intent(ParamKeys.get(408));
                 share.setData(Uri.parse(ParamKeys.get(409)));
                 share.putExtra(ParamKeys.get(411), new String[]{ParamKeys.get(410)});
@@ -205,32 +205,32 @@ public class remfrag3 extends AppCompatActivity {
                 share.setDataAndType(share.getData(), ParamKeys.get(414));
                 startActivity(Intent.createChooser(share, ParamKeys.get(415)));
                 return true;
-            case 2131296388:
+            case R.id.menu_2:
                 finish();
                 return true;
-            case 2131296402:
+            case R.id.item:
                 Toast.makeText(this, ParamKeys.get(407), 1).show();
                 getSupportActionBar().hide();
                 return true;
-            case 2131296411:
+            case R.id.menu_6:
                 startActivity(new Intent(this, MainActivity.class));
                 return true;
-            case 2131296484:
+            case R.id.menu_move_2:
                 dialog = new Dialog(this.context);
-                dialog.setContentView(2131492964);
-                ((Button) dialog.findViewById(2131296340)).setOnClickListener(new View.OnClickListener() {
+                dialog.setContentView(R.layout.dialog_two);
+                ((Button) dialog.findViewById(R.id.dialog_btn_1)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buyremote.class));
                     }
                 });
-                ((Button) dialog.findViewById(2131296339)).setOnClickListener(new View.OnClickListener() {
+                ((Button) dialog.findViewById(R.id.dialog_btn_2)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buyftabox.class));
                     }
                 });
-                button = (Button) dialog.findViewById(2131296341);
+                button = (Button) dialog.findViewById(R.id.dialog_btn_3);
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -240,7 +240,7 @@ public class remfrag3 extends AppCompatActivity {
                 button.setOnClickListener(onClickListener);
                 dialog.show();
                 return true;
-            case 2131296501:
+            case R.id.menu_rate:
                 // The first intent is tried first. If no app can handle it, the second intent,
                 // built from the same package name, is started instead.
                 try {
@@ -250,7 +250,7 @@ public class remfrag3 extends AppCompatActivity {
                     startActivity(new Intent(ParamKeys.get(405), Uri.parse(ParamKeys.get(406) + getPackageName())));
                     return true;
                 }
-            case 2131296537:
+            case R.id.menu_1:
                 Intent share2 = new Intent(ParamKeys.get(416));
                 String pkgName = getApplicationContext().getPackageName();
                 String link = ParamKeys.get(417);
@@ -266,7 +266,7 @@ public class remfrag3 extends AppCompatActivity {
                 share2.putExtra(ParamKeys.get(424), content);
                 startActivity(Intent.createChooser(share2, ParamKeys.get(425)));
                 return true;
-            case 2131296720:
+            case R.id.menu_4:
                 SharedPreferences.Editor editor = getSharedPreferences(ParamKeys.get(400), 0).edit();
                 // This toggles the stored flag. The field and the checkmark are kept in step so
                 // later clicks see the new value at once.
@@ -283,22 +283,22 @@ public class remfrag3 extends AppCompatActivity {
                 // the rest of this screen does not wait for the write.
                 editor.apply();
                 return true;
-            case 2131296724:
+            case R.id.menu_move_3:
                 dialog = new Dialog(this.context);
-                dialog.setContentView(2131493001);
-                ((Button) dialog.findViewById(2131296443)).setOnClickListener(new View.OnClickListener() {
+                dialog.setContentView(R.layout.dialog_three);
+                ((Button) dialog.findViewById(R.id.dialog_cancel_1)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buymovies.class));
                     }
                 });
-                ((Button) dialog.findViewById(2131296714)).setOnClickListener(new View.OnClickListener() {
+                ((Button) dialog.findViewById(R.id.dialog_delete_1)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buytvshows.class));
                     }
                 });
-                button = (Button) dialog.findViewById(2131296713);
+                button = (Button) dialog.findViewById(R.id.dialog_more_1);
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -90,7 +90,7 @@ public class remfrag4 extends AppCompatActivity {
     @SuppressLint("RestrictedApi")
     @Override
     public boolean onCreateOptionsMenu(Menu targetMenu) {
-                 getMenuInflater().inflate(2131558402, targetMenu);
+                 getMenuInflater().inflate(R.menu.menu_remfrag4, targetMenu);
         if (targetMenu instanceof MenuBuilder) {
             ((MenuBuilder) targetMenu).setOptionalIconsVisible(true);
         }
@@ -207,7 +207,7 @@ public class remfrag4 extends AppCompatActivity {
                 ParamKeys.a(490))));
         findViewById(R.id.button_34).setOnClickListener(new IrClickListener(parseIrCode(
                 ParamKeys.a(491))));
-        findViewById(2131296586).setOnClickListener(new IrClickListener(parseIrCode(
+        findViewById(R.id.button_35_2).setOnClickListener(new IrClickListener(parseIrCode(
                 ParamKeys.a(492))));
         findViewById(R.id.button_36).setOnClickListener(new IrClickListener(parseIrCode(
                 ParamKeys.a(493))));
@@ -227,7 +227,7 @@ public class remfrag4 extends AppCompatActivity {
                 ParamKeys.a(500))));
         findViewById(R.id.button_44).setOnClickListener(new IrClickListener(parseIrCode(
                 ParamKeys.a(501))));
-        findViewById(2131296631).setOnClickListener(new IrClickListener(parseIrCode(
+        findViewById(R.id.button_45_2).setOnClickListener(new IrClickListener(parseIrCode(
                 ParamKeys.a(502))));
         findViewById(R.id.button_46).setOnClickListener(new IrClickListener(parseIrCode(
                 ParamKeys.a(503))));
@@ -424,7 +424,7 @@ public class remfrag4 extends AppCompatActivity {
                 intent1.putExtra(ParamKeys.a(539),shareSub);
                 startActivity(Intent.createChooser(intent1, ParamKeys.a(540)));
                 return true;
-            case 2131296381:
+            case R.id.menu_3:
                 // This prepares a message with one fixed recipient, a subject and a type, and
                 // shows it through a chooser.
                 Intent intent_7 = new Intent(ParamKeys.a(523));

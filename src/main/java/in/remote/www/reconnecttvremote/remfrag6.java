@@ -151,7 +151,7 @@ public class remfrag6 extends AppCompatActivity {
 		findViewById(R.id.vgruoyoiu).setOnClickListener(new IrClickListener(parseIrSignal(ParamKeys.get(738))));
 		findViewById(R.id.regs76).setOnClickListener(new IrClickListener(parseIrSignal(ParamKeys.get(739))));
 
-		findViewById(2131296586).setOnClickListener(new IrClickListener(parseIrSignal(ParamKeys.get(740))));
+		findViewById(R.id.button_35_2).setOnClickListener(new IrClickListener(parseIrSignal(ParamKeys.get(740))));
 		findViewById(R.id.btt6_2).setOnClickListener(new IrClickListener(parseIrSignal(ParamKeys.get(741))));
 		findViewById(R.id.nghiuoy).setOnClickListener(new IrClickListener(parseIrSignal(ParamKeys.get(742))));
 
