@@ -13,6 +13,7 @@ import android.os.Vibrator;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -105,9 +106,9 @@ public class remfrag3 extends AppCompatActivity {
     @SuppressLint({"WrongViewCast"})
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both the flags and the mask are 8192, so only that one window flag is set and every
+        // Both the flags and the mask are FLAG_SECURE, so only that one window flag is set and every
         // other flag is left unchanged.
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_remfrag4);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The vibrator is fetched here because every IrClickListener uses it. It must be set
@@ -115,7 +116,7 @@ public class remfrag3 extends AppCompatActivity {
         this.vibrator = (Vibrator) getSystemService(ParamKeys.get(356));
         this.context = this;
         // Vibration feedback defaults to on when nothing has been stored yet.
-        this.vibrateEnabled = getSharedPreferences(ParamKeys.get(357), 0).getBoolean(ParamKeys.get(358), true);
+        this.vibrateEnabled = getSharedPreferences(ParamKeys.get(357), Context.MODE_PRIVATE).getBoolean(ParamKeys.get(358), true);
         // This view also gets a click listener further down. Because the long-click handler
         // returns false, the long press is not consumed, so the key's IR click can still fire when
         // the finger is lifted.
@@ -209,7 +210,7 @@ public class remfrag3 extends AppCompatActivity {
                 finish();
                 return true;
             case R.id.item:
-                Toast.makeText(this, ParamKeys.get(407), 1).show();
+                Toast.makeText(this, ParamKeys.get(407), Toast.LENGTH_LONG).show();
                 getSupportActionBar().hide();
                 return true;
             case R.id.menu_6:
@@ -267,7 +268,7 @@ public class remfrag3 extends AppCompatActivity {
                 startActivity(Intent.createChooser(share2, ParamKeys.get(425)));
                 return true;
             case R.id.menu_4:
-                SharedPreferences.Editor editor = getSharedPreferences(ParamKeys.get(400), 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences(ParamKeys.get(400), Context.MODE_PRIVATE).edit();
                 // This toggles the stored flag. The field and the checkmark are kept in step so
                 // later clicks see the new value at once.
                 if (item.isChecked()) {
@@ -318,7 +319,7 @@ public class remfrag3 extends AppCompatActivity {
         super.onPause();
         // Runs on every pause and records this class's name under a fixed key. commit writes
         // synchronously, so the value is stored before the pause returns.
-        SharedPreferences prefs = getSharedPreferences(ParamKeys.get(427), 0);
+        SharedPreferences prefs = getSharedPreferences(ParamKeys.get(427), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(ParamKeys.get(428), remfrag3.class.getName());
         editor.commit();

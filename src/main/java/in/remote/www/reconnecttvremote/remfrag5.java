@@ -189,7 +189,7 @@ public class remfrag5 extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         vibrator = (Vibrator) getSystemService(ParamKeys.dec(586));
         context = this;
-        SharedPreferences prefs = this.getSharedPreferences(ParamKeys.dec(587), 0);
+        SharedPreferences prefs = this.getSharedPreferences(ParamKeys.dec(587), Context.MODE_PRIVATE);
         // Vibration defaults to on until a value has been saved.
         vibrateEnabled = prefs.getBoolean(ParamKeys.dec(588), true);
 
@@ -289,7 +289,7 @@ public class remfrag5 extends AppCompatActivity {
                 return true;
 
             case R.id.action_vibration:
-                SharedPreferences prefs = getSharedPreferences(ParamKeys.dec(630), 0);
+                SharedPreferences prefs = getSharedPreferences(ParamKeys.dec(630), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 // A checkable menu item does not toggle itself when selected. The state is flipped
                 // by hand here, and the field is kept in step so clicks see it at once.
@@ -433,7 +433,7 @@ public class remfrag5 extends AppCompatActivity {
         super.onPause();
         // The name of this class is saved each time the activity goes to the background. commit
         // writes synchronously, so the value is on disk before onPause returns.
-        SharedPreferences.Editor editor = getSharedPreferences(ParamKeys.dec(657), 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(ParamKeys.dec(657), Context.MODE_PRIVATE).edit();
         editor.putString(ParamKeys.dec(658), remfrag5.class.getName());
         editor.commit();
     }

@@ -74,7 +74,7 @@ public class remfrag6 extends AppCompatActivity {
 
 		vibrator = (Vibrator) getSystemService(ParamKeys.get(701));
 		context = this;
-		SharedPreferences pref =getSharedPreferences(ParamKeys.get(702), 0);
+		SharedPreferences pref =getSharedPreferences(ParamKeys.get(702), Context.MODE_PRIVATE);
 		// Vibration is on unless the user has turned it off. This value must be read here, before
 		// the options menu is created, because onCreateOptionsMenu copies it into the checkbox.
 		vibrateEnabled=pref.getBoolean(ParamKeys.get(703),true);
@@ -186,7 +186,7 @@ public class remfrag6 extends AppCompatActivity {
         switch (item.getItemId()) {
 
             case R.id.action_vibrate_toggle:
-                SharedPreferences pref = getSharedPreferences(ParamKeys.get(752), 0);
+                SharedPreferences pref = getSharedPreferences(ParamKeys.get(752), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 // Android does not toggle a checkable menu item on its own, so the new state is
                 // derived from the current check mark. The field and the stored preference are
@@ -354,7 +354,7 @@ public class remfrag6 extends AppCompatActivity {
 	public void onPause() {
 		super.onPause();
 
-		SharedPreferences pref = getSharedPreferences(ParamKeys.get(779), 0);
+		SharedPreferences pref = getSharedPreferences(ParamKeys.get(779), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 
 

@@ -165,7 +165,7 @@ public class remfrag8 extends AppCompatActivity {
         // calls it without a null check.
         vibrator = (Vibrator) getSystemService(ParamKeys.get(954));
         context = this;
-        SharedPreferences settings = getSharedPreferences(ParamKeys.get(955), 0);
+        SharedPreferences settings = getSharedPreferences(ParamKeys.get(955), Context.MODE_PRIVATE);
         vibrateEnabled = settings.getBoolean(ParamKeys.get(956), true);
         findViewById(R.id.button14).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -298,7 +298,7 @@ public class remfrag8 extends AppCompatActivity {
                 finish();
                 return true;
             case R.id.vibrate_item:
-                SharedPreferences.Editor editor = getSharedPreferences(ParamKeys.get(1002), 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences(ParamKeys.get(1002), Context.MODE_PRIVATE).edit();
                 // Toggles from the item's current checked state, not from vibrateEnabled, and then
                 // writes the new value. apply() saves asynchronously.
                 if (item.isChecked()) {
@@ -429,7 +429,7 @@ public class remfrag8 extends AppCompatActivity {
         super.onPause();
         // Saves this class's name on every pause. commit() writes synchronously, so the value is
         // stored before the activity can be killed.
-        SharedPreferences settings = getSharedPreferences(ParamKeys.get(1029), 0);
+        SharedPreferences settings = getSharedPreferences(ParamKeys.get(1029), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor1 = settings.edit();
         editor1.putString(ParamKeys.get(1030), remfrag8.class.getName());
         editor1.commit();
