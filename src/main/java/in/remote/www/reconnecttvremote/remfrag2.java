@@ -192,7 +192,7 @@ public class remfrag2 extends AppCompatActivity {
             list.remove(0);
             // The carrier word becomes a frequency in hertz. For example, 0x6D (109) gives 109 *
             // 0.241246 = 26.30, and 1000000 / 26.30 is about 38029 Hz.
-            double freq = (double) frequency1;
+            double freq = frequency1;
             freq *= 0.241246;
             // A carrier word of 0 divides by 0.0, which gives Infinity; the int cast turns that
             // into Integer.MAX_VALUE, so unit below becomes 0.

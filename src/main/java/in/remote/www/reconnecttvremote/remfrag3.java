@@ -219,19 +219,19 @@ public class remfrag3 extends AppCompatActivity {
             case R.id.menu_move_2:
                 dialog = new Dialog(this.context);
                 dialog.setContentView(R.layout.dialog_two);
-                ((Button) dialog.findViewById(R.id.dialog_btn_1)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.dialog_btn_1).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buyremote.class));
                     }
                 });
-                ((Button) dialog.findViewById(R.id.dialog_btn_2)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.dialog_btn_2).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buyftabox.class));
                     }
                 });
-                button = (Button) dialog.findViewById(R.id.dialog_btn_3);
+                button = dialog.findViewById(R.id.dialog_btn_3);
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -287,19 +287,19 @@ public class remfrag3 extends AppCompatActivity {
             case R.id.menu_move_3:
                 dialog = new Dialog(this.context);
                 dialog.setContentView(R.layout.dialog_three);
-                ((Button) dialog.findViewById(R.id.dialog_cancel_1)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.dialog_cancel_1).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buymovies.class));
                     }
                 });
-                ((Button) dialog.findViewById(R.id.dialog_delete_1)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.dialog_delete_1).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buytvshows.class));
                     }
                 });
-                button = (Button) dialog.findViewById(R.id.dialog_more_1);
+                button = dialog.findViewById(R.id.dialog_more_1);
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -113,7 +113,7 @@ public class remfrag4 extends AppCompatActivity {
         // Converts the frequency word to a carrier period in microseconds, then to Hz. For
         // example, 0x6D = 109 gives 109 * 0.241246 = 26.2958 us, so frequencyHz = (int)(1000000 /
         // 26.2958) = 38028.
-        double carrierPeriod = (double)frequencyCode * 0.241246;
+        double carrierPeriod = frequencyCode * 0.241246;
         int frequencyHz = (int)(1000000/carrierPeriod);
         // Each duration word counts carrier cycles, and the cycle length is truncated to whole
         // microseconds. At 38028 Hz this gives 1000000 / 38028 = 26, so a duration word of 0x16 =
@@ -164,7 +164,7 @@ public class remfrag4 extends AppCompatActivity {
         adView = new AdView(this, ParamKeys.a(474), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -334,7 +334,7 @@ public class remfrag4 extends AppCompatActivity {
                 // separate screens and leave the dialog showing.
                 final Dialog dialog_1 = new Dialog(context);
                 dialog_1.setContentView(R.layout.dialog_two);
-                Button dialog_2_cancel = (Button) dialog_1.findViewById(R.id.dialog_btn_1);
+                Button dialog_2_cancel = dialog_1.findViewById(R.id.dialog_btn_1);
                 dialog_2_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -342,7 +342,7 @@ public class remfrag4 extends AppCompatActivity {
                         startActivity(intent);
                     }
                 });
-                Button dialog_2_delete = (Button) dialog_1.findViewById(R.id.dialog_btn_2);
+                Button dialog_2_delete = dialog_1.findViewById(R.id.dialog_btn_2);
                 dialog_2_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -351,7 +351,7 @@ public class remfrag4 extends AppCompatActivity {
                     }
                 });
 
-                Button dialog_2_more = (Button) dialog_1.findViewById(R.id.dialog_btn_3);
+                Button dialog_2_more = dialog_1.findViewById(R.id.dialog_btn_3);
                 dialog_2_more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -372,7 +372,7 @@ public class remfrag4 extends AppCompatActivity {
                 // dialog_three.
                 final Dialog dialog_3 = new Dialog(context);
                 dialog_3.setContentView(R.layout.dialog_three);
-                Button dialog_3_cancel = (Button) dialog_3.findViewById(R.id.dialog_cancel_1);
+                Button dialog_3_cancel = dialog_3.findViewById(R.id.dialog_cancel_1);
                 dialog_3_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -380,7 +380,7 @@ public class remfrag4 extends AppCompatActivity {
                         startActivity(intent);
                     }
                 });
-                Button dialog_3_delete = (Button) dialog_3.findViewById(R.id.dialog_delete_1);
+                Button dialog_3_delete = dialog_3.findViewById(R.id.dialog_delete_1);
                 dialog_3_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -389,7 +389,7 @@ public class remfrag4 extends AppCompatActivity {
                     }
                 });
 
-                Button dialog_3_more = (Button) dialog_3.findViewById(R.id.dialog_more_1);
+                Button dialog_3_more = dialog_3.findViewById(R.id.dialog_more_1);
                 dialog_3_more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -203,7 +203,7 @@ public class remfrag5 extends AppCompatActivity {
             }
         });
         adView = new com.facebook.ads.AdView(this, ParamKeys.dec(589), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer5 = (LinearLayout) findViewById(R.id.banner_container5);
+        LinearLayout adContainer5 = findViewById(R.id.banner_container5);
         adContainer5.addView(adView);
         adView.loadAd();
         irManager = (ConsumerIrManager) getSystemService(ParamKeys.dec(590));

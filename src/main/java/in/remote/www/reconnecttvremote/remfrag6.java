@@ -91,7 +91,7 @@ public class remfrag6 extends AppCompatActivity {
 		adView = new AdView(this, ParamKeys.get(704), AdSize.BANNER_HEIGHT_50);
 
 // Add the ad view to your activity layout
-		LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+		LinearLayout adContainer = findViewById(R.id.banner_container);
 		// The banner is attached to its container before the ad is requested.
 		adContainer.addView(adView);
 

@@ -198,7 +198,7 @@ public class remfrag7 extends AppCompatActivity {
 
         // The ad view is kept in a field so that onDestroy can release it.
         adView = new AdView(this, Encrypt.dec(832), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -363,21 +363,21 @@ public class remfrag7 extends AppCompatActivity {
                 // not dismiss the dialog.
                 final Dialog dialog1 = new Dialog(context);
                 dialog1.setContentView(R.layout.dialog2);
-                Button b1 = (Button) dialog1.findViewById(R.id.blf);
+                Button b1 = dialog1.findViewById(R.id.blf);
                 b1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View arg0) {
                         Intent intnjoy = new Intent(getApplicationContext(), buytvshows.class);
                         startActivity(intnjoy);
                     }
                 });
-                Button b2 = (Button) dialog1.findViewById(R.id.cuto);
+                Button b2 = dialog1.findViewById(R.id.cuto);
                 b2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View arg0) {
                         Intent intnutu = new Intent(getApplicationContext(), buymovies.class);
                         startActivity(intnutu);
                     }
                 });
-                Button b3 = (Button) dialog1.findViewById(R.id.suvpr);
+                Button b3 = dialog1.findViewById(R.id.suvpr);
                 b3.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View arg0) {
                         Intent intnserial = new Intent(getApplicationContext(), buytvguide.class);
@@ -409,21 +409,21 @@ public class remfrag7 extends AppCompatActivity {
             case R.id.video2:
                 final Dialog dialogw = new Dialog(context);
                 dialogw.setContentView(R.layout.dialog3);
-                Button bc = (Button) dialogw.findViewById(R.id.cb);
+                Button bc = dialogw.findViewById(R.id.cb);
                 bc.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View arg0) {
                         Intent intnatt = new Intent(getApplicationContext(), buyremote.class);
                         startActivity(intnatt);
                     }
                 });
-                Button bw = (Button) dialogw.findViewById(R.id.hb);
+                Button bw = dialogw.findViewById(R.id.hb);
                 bw.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View arg0) {
                         Intent intnvideoguard = new Intent(getApplicationContext(), buyftabox.class);
                         startActivity(intnvideoguard);
                     }
                 });
-                Button btvs = (Button) dialogw.findViewById(R.id.tvs);
+                Button btvs = dialogw.findViewById(R.id.tvs);
                 btvs.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View arg0) {
                         Intent intnvideomp4 = new Intent(getApplicationContext(), buyshop.class);

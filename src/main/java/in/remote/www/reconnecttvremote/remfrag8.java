@@ -14,7 +14,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -178,7 +177,7 @@ public class remfrag8 extends AppCompatActivity {
         });
         adView = new AdView(this, ParamKeys.get(957), AdSize.BANNER_HEIGHT_50);
 // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
 // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -323,7 +322,7 @@ public class remfrag8 extends AppCompatActivity {
                 // new dialog.
                 dialog = new Dialog(context);
                 dialog.setContentView(R.layout.zeescrenpopup);
-                ((Button) dialog.findViewById(R.id.button26)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.button26).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent i;
@@ -331,7 +330,7 @@ public class remfrag8 extends AppCompatActivity {
                         startActivity(i);
                     }
                 });
-                ((Button) dialog.findViewById(R.id.button25)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.button25).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent i;
@@ -339,7 +338,7 @@ public class remfrag8 extends AppCompatActivity {
                         startActivity(i);
                     }
                 });
-                ((Button) dialog.findViewById(R.id.button24)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.button24).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent i;
@@ -352,7 +351,7 @@ public class remfrag8 extends AppCompatActivity {
             case R.id.action_reco:
                 dialog = new Dialog(context);
                 dialog.setContentView(R.layout.recopopup);
-                ((Button) dialog.findViewById(R.id.button23)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.button23).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent i;
@@ -360,7 +359,7 @@ public class remfrag8 extends AppCompatActivity {
                         startActivity(i);
                     }
                 });
-                ((Button) dialog.findViewById(R.id.button28)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.button28).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent i;
@@ -368,7 +367,7 @@ public class remfrag8 extends AppCompatActivity {
                         startActivity(i);
                     }
                 });
-                ((Button) dialog.findViewById(R.id.button27)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.button27).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent i;
