@@ -109,14 +109,11 @@ public class remfrag2 extends AppCompatActivity {
         public void onClick(View view) {
             // The fields are read when the click happens, so a menu toggle takes effect on the
             // next press without new listeners.
-            boolean shouldVibrate = vibrateEnabled;
-            Vibrator currentVibrator = vibrator;
-
-            if (shouldVibrate) {
-                currentVibrator.vibrate(50L);
+            if (vibrateEnabled) {
+                vibrator.vibrate(50L);
             } else {
                 // With vibration off, any vibration still running is cancelled.
-                currentVibrator.cancel();
+                vibrator.cancel();
             }
 
             // Transmit only when the device reports an emitter. Otherwise the dialog below is

@@ -14,7 +14,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -182,9 +181,8 @@ public class remfrag3 extends AppCompatActivity {
     public void onDestroy() {
         // The ad view is released before super.onDestroy. The null check covers the case where
         // onCreate stopped before the ad was created.
-        AdView adView = this.adView;
-        if (adView != null) {
-            adView.destroy();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
         super.onDestroy();
     }
@@ -192,8 +190,6 @@ public class remfrag3 extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Dialog dialog;
-        Button button;
-        View.OnClickListener onClickListener;
         switch (item.getItemId()) {
             case R.id.menu_5:
                 startActivity(new Intent(this, AddUser.class));
@@ -231,14 +227,12 @@ public class remfrag3 extends AppCompatActivity {
                         remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buyftabox.class));
                     }
                 });
-                button = dialog.findViewById(R.id.dialog_btn_3);
-                onClickListener = new View.OnClickListener() {
+                dialog.findViewById(R.id.dialog_btn_3).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buyshop.class));
                     }
-                };
-                button.setOnClickListener(onClickListener);
+                });
                 dialog.show();
                 return true;
             case R.id.menu_rate:
@@ -299,14 +293,12 @@ public class remfrag3 extends AppCompatActivity {
                         remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buytvshows.class));
                     }
                 });
-                button = dialog.findViewById(R.id.dialog_more_1);
-                onClickListener = new View.OnClickListener() {
+                dialog.findViewById(R.id.dialog_more_1).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         remfrag3.this.startActivity(new Intent(remfrag3.this.getApplicationContext(), buytvguide.class));
                     }
-                };
-                button.setOnClickListener(onClickListener);
+                });
                 dialog.show();
                 return true;
             default:
@@ -351,9 +343,8 @@ public class remfrag3 extends AppCompatActivity {
         // The input needs at least four tokens. With fewer, one of these removals throws
         // IndexOutOfBoundsException.
         patList.remove(0);
-        String valueString2 = patList.remove(0);
         // Hex parsing: a token that is not valid hex throws NumberFormatException.
-        int burstValue = Integer.parseInt(valueString2, 16);
+        int burstValue = Integer.parseInt(patList.remove(0), 16);
         patList.remove(0);
         patList.remove(0);
         // Example: a burst value of 0x6D (109) gives 109 * 0.241246 = 26.296, and 1000000 / 26.296
@@ -366,10 +357,9 @@ public class remfrag3 extends AppCompatActivity {
         // Only the tokens after the four header tokens reach this loop. With exactly four tokens
         // the timing array is empty.
         for (int i = 0; i < patList.size(); i++) {
-            String valueString3 = patList.get(i);
             // Example: the token 0x0060 (96 cycles) at a 26 µs period gives 2496 µs. Because the
             // period was truncated, every duration is rounded down by the same factor.
-            pulseDurationarray[i] = Integer.parseInt(valueString3, 16) * burstPeriod;
+            pulseDurationarray[i] = Integer.parseInt(patList.get(i), 16) * burstPeriod;
         }
         return new IrPattern(carrierFrequency, pulseDurationarray);
     }
@@ -401,8 +391,7 @@ public class remfrag3 extends AppCompatActivity {
             // With no emitter, the buy options fragment is shown instead, so a click never does
             // nothing silently.
             if (irManager == null || !irManager.hasIrEmitter()) {
-                BuyOptionsFragment buf = new BuyOptionsFragment();
-                buf.show(getSupportFragmentManager(), ParamKeys.get(355));
+                new BuyOptionsFragment().show(getSupportFragmentManager(), ParamKeys.get(355));
             }
         }
     }

@@ -317,8 +317,7 @@ public class remfrag4 extends AppCompatActivity {
                 return true;
 
             case R.id.menu_5:
-                Intent intent_5 = new Intent(this, AddUser.class);
-                startActivity(intent_5);
+                startActivity(new Intent(this, AddUser.class));
                 return true;
             case R.id.item:
                 Toast.makeText(this, ParamKeys.a(522), Toast.LENGTH_LONG).show();
@@ -326,8 +325,7 @@ public class remfrag4 extends AppCompatActivity {
                 return true;
             case R.id.menu_6:
 
-                Intent intent_6 = new Intent(this, MainActivity.class);
-                startActivity(intent_6);
+                startActivity(new Intent(this, MainActivity.class));
                 return true;
             case R.id.menu_move_2:
                 // Each time this item is selected, a new dialog is built. Its three buttons open
@@ -419,8 +417,7 @@ public class remfrag4 extends AppCompatActivity {
                 // This is the same package-based text with another table entry appended. The
                 // result goes into the second extra.
                 String shareSub = StringAppender.append(536, new StringBuilder(), shareBody);
-                String P_1 = ParamKeys.a(537);
-                intent1.putExtra(ParamKeys.a(538),P_1);
+                intent1.putExtra(ParamKeys.a(538), ParamKeys.a(537));
                 intent1.putExtra(ParamKeys.a(539),shareSub);
                 startActivity(Intent.createChooser(intent1, ParamKeys.a(540)));
                 return true;
@@ -429,8 +426,7 @@ public class remfrag4 extends AppCompatActivity {
                 // shows it through a chooser.
                 Intent intent_7 = new Intent(ParamKeys.a(523));
                 intent_7.setData(Uri.parse(ParamKeys.a(524)));
-                String[] values_7 = {ParamKeys.a(525)};
-                intent_7.putExtra(ParamKeys.a(526), values_7);
+                intent_7.putExtra(ParamKeys.a(526), new String[]{ParamKeys.a(525)});
                 intent_7.putExtra(ParamKeys.a(527), ParamKeys.a(528));
                 intent_7.setDataAndType(intent_7.getData(), ParamKeys.a(529));
                 startActivity(Intent.createChooser(intent_7, ParamKeys.a(530)));

@@ -91,8 +91,7 @@ public class remfrag5 extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.main_menu_2, menu);
         // Only a MenuBuilder gets its optional icons shown. Other Menu implementations are left as they are.
         if (menu instanceof MenuBuilder) {
-            MenuBuilder m = (MenuBuilder) menu;
-            m.setOptionalIconsVisible(true);
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
         // The menu resource must contain action_vibration. Otherwise findItem returns null and
         // setChecked throws. The check mark mirrors the preference loaded in onCreate.
@@ -130,14 +129,12 @@ public class remfrag5 extends AppCompatActivity {
         public void onClick(View v) {
             // The current vibrateEnabled value is read on every click, so changing it from the
             // menu takes effect on the next press without rebinding the buttons.
-            boolean vb = vibrateEnabled;
-            Vibrator v2 = vibrator;
-            if (vb) {
-                v2.vibrate(50L);
+            if (vibrateEnabled) {
+                vibrator.vibrate(50L);
             } else {
                 // When vibration is off, cancel stops any vibration still running instead of
                 // starting a new one.
-                v2.cancel();
+                vibrator.cancel();
             }
             // transmit is only called on a device that reports an IR emitter. Without one, the
             // bottom sheet below is shown and nothing is sent.
@@ -145,8 +142,7 @@ public class remfrag5 extends AppCompatActivity {
                 irManager.transmit(signal.carrierFrequency, signal.pulses);
             }
             if (irManager == null || !irManager.hasIrEmitter()) {
-                final BuyOptionsFragment bottomsheet = new BuyOptionsFragment();
-                bottomsheet.show(getSupportFragmentManager(), ParamKeys.dec(585));
+                new BuyOptionsFragment().show(getSupportFragmentManager(), ParamKeys.dec(585));
             }
         }
     }

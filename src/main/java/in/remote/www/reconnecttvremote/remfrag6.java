@@ -441,8 +441,7 @@ public class remfrag6 extends AppCompatActivity {
 			     }
 			if (irManager == null || !irManager.hasIrEmitter() ) {
 
-				BuyOptionsFragment buyOptions =new BuyOptionsFragment();
-				buyOptions.show(getSupportFragmentManager(), ParamKeys.get(700));
+				new BuyOptionsFragment().show(getSupportFragmentManager(), ParamKeys.get(700));
 			     }
 		}
 	}

@@ -122,8 +122,7 @@ public class remfrag7 extends AppCompatActivity {
             // On a device without an IR emitter, nothing is sent and the purchase options dialog
             // opens instead.
             if (irManager == null || !irManager.hasIrEmitter()) {
-                BuyOptionsFragment dialog = new BuyOptionsFragment();
-                dialog.show(getSupportFragmentManager(), Encrypt.dec(828));
+                new BuyOptionsFragment().show(getSupportFragmentManager(), Encrypt.dec(828));
             }
         }
     }

@@ -140,8 +140,7 @@ public class remfrag8 extends AppCompatActivity {
         // The flag is set only when the menu is the concrete builder class. Other Menu
         // implementations are left as they are.
         if (menu instanceof MenuBuilder) {
-            MenuBuilder menuBuilder = (MenuBuilder) menu;
-            menuBuilder.setOptionalIconsVisible(true);
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
         // Restores the checkbox from the preference read in onCreate. onCreate runs before the
         // menu is built, so vibrateEnabled is already set here.
@@ -262,8 +261,7 @@ public class remfrag8 extends AppCompatActivity {
             if (remfrag8.this.irManager != null && remfrag8.this.irManager.hasIrEmitter())
                 remfrag8.this.irManager.transmit(pattern.frequency, pattern.pattern);
             if (remfrag8.this.irManager == null || !remfrag8.this.irManager.hasIrEmitter()){
-                BuyOptionsFragment dialog = new BuyOptionsFragment();
-                dialog.show(remfrag8.this.getSupportFragmentManager(), ParamKeys.get(953));
+                new BuyOptionsFragment().show(remfrag8.this.getSupportFragmentManager(), ParamKeys.get(953));
             }
         }
     }
@@ -312,8 +310,7 @@ public class remfrag8 extends AppCompatActivity {
                 editor.apply();
                 return true;
             case R.id.share:
-                String toastText = ParamKeys.get(1009);
-                Toast.makeText(this, toastText, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, ParamKeys.get(1009), Toast.LENGTH_LONG).show();
                 // The toast is shown before getSupportActionBar().hide() runs.
                 getSupportActionBar().hide();
                 return true;
@@ -325,25 +322,19 @@ public class remfrag8 extends AppCompatActivity {
                 dialog.findViewById(R.id.button26).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent i;
-                        i = new Intent(getApplicationContext(), buymovies.class);
-                        startActivity(i);
+                        startActivity(new Intent(getApplicationContext(), buymovies.class));
                     }
                 });
                 dialog.findViewById(R.id.button25).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent i;
-                        i = new Intent(getApplicationContext(), buytvshows.class);
-                        startActivity(i);
+                        startActivity(new Intent(getApplicationContext(), buytvshows.class));
                     }
                 });
                 dialog.findViewById(R.id.button24).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent i;
-                        i = new Intent(getApplicationContext(), buytvguide.class);
-                        startActivity(i);
+                        startActivity(new Intent(getApplicationContext(), buytvguide.class));
                     }
                 });
                 dialog.show();
@@ -354,25 +345,19 @@ public class remfrag8 extends AppCompatActivity {
                 dialog.findViewById(R.id.button23).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent i;
-                        i = new Intent(getApplicationContext(), buyremote.class);
-                        startActivity(i);
+                        startActivity(new Intent(getApplicationContext(), buyremote.class));
                     }
                 });
                 dialog.findViewById(R.id.button28).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent i;
-                        i = new Intent(getApplicationContext(), buyftabox.class);
-                        startActivity(i);
+                        startActivity(new Intent(getApplicationContext(), buyftabox.class));
                     }
                 });
                 dialog.findViewById(R.id.button27).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent i;
-                        i = new Intent(getApplicationContext(), buyshop.class);
-                        startActivity(i);
+                        startActivity(new Intent(getApplicationContext(), buyshop.class));
                     }
                 });
                 dialog.show();
@@ -409,10 +394,9 @@ public class remfrag8 extends AppCompatActivity {
                     message = StringAppender.append(1021, new StringBuilder(), message);
                 }
                 i.setType(ParamKeys.get(1022));
-                String theapp = message;
                 // The share text is built in two steps: the prefix from ParamKeys.get(1020) is
                 // added first, then StringAppender.append(1023, ...) is applied to that result.
-                message = StringAppender.append(1023, new StringBuilder(), theapp);
+                message = StringAppender.append(1023, new StringBuilder(), message);
                 String heading = ParamKeys.get(1024);
                 i.putExtra(ParamKeys.get(1025), heading);
                 i.putExtra(ParamKeys.get(1026), message);
