@@ -180,27 +180,27 @@ public class remfrag2 extends AppCompatActivity {
         list.remove(0);
 
         //frequency
-        final int frequency8;
+        final int frequency;
         {
             // The second token is the carrier word; the two tokens after it are dropped, and every
             // token left is one pattern entry.
-            int frequency1 = Integer.parseInt(list.remove(0), 16);
+            int frequencyCode = Integer.parseInt(list.remove(0), 16);
             list.remove(0);
             list.remove(0);
             // The carrier word becomes a frequency in hertz. For example, 0x6D (109) gives 109 *
             // 0.241246 = 26.30, and 1000000 / 26.30 is about 38029 Hz.
-            double freq = frequency1;
+            double freq = frequencyCode;
             freq *= 0.241246;
             // A carrier word of 0 divides by 0.0, which gives Infinity; the int cast turns that
             // into Integer.MAX_VALUE, so unit below becomes 0.
-            frequency8 = (int) (1000000 / freq);
+            frequency = (int) (1000000 / freq);
         }
 
         //pattern
         final int[] pattern;
         {
             // Length of one carrier cycle in microseconds, truncated. At 38029 Hz this is 26.
-            final int unit = 1000000 / frequency8;
+            final int unit = 1000000 / frequency;
 
             //maps each item, to the array
             pattern = new int[list.size()];
@@ -211,7 +211,7 @@ public class remfrag2 extends AppCompatActivity {
         }
 
         //return this
-        return new remfrag2.IrCode(frequency8, pattern);
+        return new remfrag2.IrCode(frequency, pattern);
     }
 
     //Main vars

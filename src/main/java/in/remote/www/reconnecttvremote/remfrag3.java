@@ -195,12 +195,12 @@ public class remfrag3 extends AppCompatActivity {
                 startActivity(new Intent(this, AddUser.class));
                 return true;
             case R.id.menu_3:
-                Intent share = new Intent(ParamKeys.get(408));
-                share.setData(Uri.parse(ParamKeys.get(409)));
-                share.putExtra(ParamKeys.get(411), new String[]{ParamKeys.get(410)});
-                share.putExtra(ParamKeys.get(412), ParamKeys.get(413));
-                share.setDataAndType(share.getData(), ParamKeys.get(414));
-                startActivity(Intent.createChooser(share, ParamKeys.get(415)));
+                Intent email = new Intent(ParamKeys.get(408));
+                email.setData(Uri.parse(ParamKeys.get(409)));
+                email.putExtra(ParamKeys.get(411), new String[]{ParamKeys.get(410)});
+                email.putExtra(ParamKeys.get(412), ParamKeys.get(413));
+                email.setDataAndType(email.getData(), ParamKeys.get(414));
+                startActivity(Intent.createChooser(email, ParamKeys.get(415)));
                 return true;
             case R.id.menu_2:
                 finish();
@@ -246,7 +246,7 @@ public class remfrag3 extends AppCompatActivity {
                     return true;
                 }
             case R.id.menu_1:
-                Intent share2 = new Intent(ParamKeys.get(416));
+                Intent share = new Intent(ParamKeys.get(416));
                 String pkgName = getApplicationContext().getPackageName();
                 String link = ParamKeys.get(417);
                 try {
@@ -254,12 +254,12 @@ public class remfrag3 extends AppCompatActivity {
                 } catch (ActivityNotFoundException e2) {
                     link = ParamKeys.get(419) + pkgName;
                 }
-                share2.setType(ParamKeys.get(420));
+                share.setType(ParamKeys.get(420));
                 String content = ParamKeys.get(421) + link;
                 String subject = ParamKeys.get(422);
-                share2.putExtra(ParamKeys.get(423), subject);
-                share2.putExtra(ParamKeys.get(424), content);
-                startActivity(Intent.createChooser(share2, ParamKeys.get(425)));
+                share.putExtra(ParamKeys.get(423), subject);
+                share.putExtra(ParamKeys.get(424), content);
+                startActivity(Intent.createChooser(share, ParamKeys.get(425)));
                 return true;
             case R.id.menu_4:
                 SharedPreferences.Editor editor = getSharedPreferences(ParamKeys.get(400), Context.MODE_PRIVATE).edit();
@@ -353,15 +353,15 @@ public class remfrag3 extends AppCompatActivity {
         // This is the carrier period in whole microseconds, so integer division truncates it. For
         // 38029 Hz, 1000000 / 38029 = 26 µs.
         int burstPeriod = 1000000 / carrierFrequency;
-        int[] pulseDurationarray = new int[patList.size()];
+        int[] pulseDurations = new int[patList.size()];
         // Only the tokens after the four header tokens reach this loop. With exactly four tokens
         // the timing array is empty.
         for (int i = 0; i < patList.size(); i++) {
             // Example: the token 0x0060 (96 cycles) at a 26 µs period gives 2496 µs. Because the
             // period was truncated, every duration is rounded down by the same factor.
-            pulseDurationarray[i] = Integer.parseInt(patList.get(i), 16) * burstPeriod;
+            pulseDurations[i] = Integer.parseInt(patList.get(i), 16) * burstPeriod;
         }
-        return new IrPattern(carrierFrequency, pulseDurationarray);
+        return new IrPattern(carrierFrequency, pulseDurations);
     }
 
     /**

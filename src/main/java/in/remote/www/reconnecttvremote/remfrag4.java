@@ -402,34 +402,34 @@ public class remfrag4 extends AppCompatActivity {
                 return true;
 
             case R.id.menu_1:
-                Intent intent1 = new Intent(ParamKeys.a(531));
+                Intent share = new Intent(ParamKeys.a(531));
 
-                String shareBody = getApplicationContext().getPackageName();
+                String link = getApplicationContext().getPackageName();
                 ParamKeys.a(532);
                 try {
                     // The share text is built from the package name.
-                    shareBody = ParamKeys.a(533) + shareBody;
+                    link = ParamKeys.a(533) + link;
                 } catch (ActivityNotFoundException e) {
-                    shareBody = StringAppender.append(534, new StringBuilder(), shareBody);
+                    link = StringAppender.append(534, new StringBuilder(), link);
                 }
 
-                intent1.setType(ParamKeys.a(535));
+                share.setType(ParamKeys.a(535));
                 // This is the same package-based text with another table entry appended. The
                 // result goes into the second extra.
-                String shareSub = StringAppender.append(536, new StringBuilder(), shareBody);
-                intent1.putExtra(ParamKeys.a(538), ParamKeys.a(537));
-                intent1.putExtra(ParamKeys.a(539),shareSub);
-                startActivity(Intent.createChooser(intent1, ParamKeys.a(540)));
+                String shareBody = StringAppender.append(536, new StringBuilder(), link);
+                share.putExtra(ParamKeys.a(538), ParamKeys.a(537));
+                share.putExtra(ParamKeys.a(539),shareBody);
+                startActivity(Intent.createChooser(share, ParamKeys.a(540)));
                 return true;
             case R.id.menu_3:
                 // This prepares a message with one fixed recipient, a subject and a type, and
                 // shows it through a chooser.
-                Intent intent_7 = new Intent(ParamKeys.a(523));
-                intent_7.setData(Uri.parse(ParamKeys.a(524)));
-                intent_7.putExtra(ParamKeys.a(526), new String[]{ParamKeys.a(525)});
-                intent_7.putExtra(ParamKeys.a(527), ParamKeys.a(528));
-                intent_7.setDataAndType(intent_7.getData(), ParamKeys.a(529));
-                startActivity(Intent.createChooser(intent_7, ParamKeys.a(530)));
+                Intent email = new Intent(ParamKeys.a(523));
+                email.setData(Uri.parse(ParamKeys.a(524)));
+                email.putExtra(ParamKeys.a(526), new String[]{ParamKeys.a(525)});
+                email.putExtra(ParamKeys.a(527), ParamKeys.a(528));
+                email.setDataAndType(email.getData(), ParamKeys.a(529));
+                startActivity(Intent.createChooser(email, ParamKeys.a(530)));
                 return true;
         }
 

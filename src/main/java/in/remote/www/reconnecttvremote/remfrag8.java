@@ -93,20 +93,19 @@ public class remfrag8 extends AppCompatActivity {
     public final IrPattern parseIrCode(String irCode) {
         List<String> parts = new ArrayList<String>(Arrays.asList(irCode.split(ParamKeys.get(1028))));
         parts.remove(0);
-        // Despite its name, carrierFreq holds the raw frequency word, not a frequency. For
-        // example, "006D" gives 109.
-        int carrierFreq = Integer.parseInt(parts.remove(0), 16);
+        // The frequency word, read as hex. For example, "006D" gives 109.
+        int frequencyCode = Integer.parseInt(parts.remove(0), 16);
         parts.remove(0);
         parts.remove(0);
 
         // Converts the frequency word to Hz: 109 * 0.241246 = 26.2958, and 1000000 / 26.2958 gives
         // 38029. A word of 0 gives Infinity, which casts to Integer.MAX_VALUE. A word above about
         // 4145000 makes this 0, so the next line divides by zero.
-        int carrierFreqCode = (int) (1000000.0 / (carrierFreq * 0.241246));
+        int frequency = (int) (1000000.0 / (frequencyCode * 0.241246));
         // This is one carrier period in whole microseconds. Integer division truncates it, so
         // 38029 Hz gives 26, not 26.3. Every duration below inherits that rounding. It is 0 when
-        // carrierFreqCode exceeds 1000000, and then every entry becomes 0.
-        int numPulsesTimePeriod = 1000000 / carrierFreqCode;
+        // frequency exceeds 1000000, and then every entry becomes 0.
+        int numPulsesTimePeriod = 1000000 / frequency;
 
         int[] pattern = new int[parts.size()];
         for (int i = 0; i < parts.size(); i++) {
@@ -114,7 +113,7 @@ public class remfrag8 extends AppCompatActivity {
             // microseconds.
             pattern[i] = Integer.parseInt(parts.get(i), 16) * numPulsesTimePeriod; // pulse counts to microseconds
         }
-        return new IrPattern(carrierFreqCode, pattern);
+        return new IrPattern(frequency, pattern);
     }
 
     /**
