@@ -407,15 +407,15 @@ public class remfrag4 extends AppCompatActivity {
                 String link = getApplicationContext().getPackageName();
                 ParamKeys.a(532);
                 try {
-                    // The share text is built from the package name.
+                    // The link is built from the package name.
                     link = ParamKeys.a(533) + link;
                 } catch (ActivityNotFoundException e) {
                     link = StringAppender.append(534, new StringBuilder(), link);
                 }
 
                 share.setType(ParamKeys.a(535));
-                // This is the same package-based text with another table entry appended. The
-                // result goes into the second extra.
+                // The share text is another table entry followed by the link. It goes into the
+                // second extra.
                 String shareBody = StringAppender.append(536, new StringBuilder(), link);
                 share.putExtra(ParamKeys.a(538), ParamKeys.a(537));
                 share.putExtra(ParamKeys.a(539),shareBody);
